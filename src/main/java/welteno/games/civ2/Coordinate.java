@@ -96,9 +96,9 @@ class Coordinate implements Comparable{
         comp2=(int)comp2;
         double comp3;
 		if((other.column-column)>0){
-		    comp3= Math.pow((other.column-(column-(width*2))), 2);
+		    comp3= Math.pow((other.column-column-(width*2)), 2);
 		}else{
-		    comp3=Math.pow((other.column-column-(width*2)), 2);
+		    comp3=Math.pow((other.column-(column-(width*2))), 2);
 		}
 		double temp1=Math.sqrt(comp1+comp2);
 		double temp2=Math.sqrt(comp1+comp3);

@@ -775,7 +775,7 @@ public class Launcher extends javax.swing.JFrame {
                         // Only classes under welteno, java.lang and java.util may be
                         // deserialized; the trailing !* rejects every other class. The filter is
                         // set before any object is read, so readExternal reads through it.
-                        in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("jmkirschberg.**;java.lang.*;java.util.*;!*"));
+                        in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("welteno.**;java.lang.*;java.util.*;!*"));
                         Offer offer = new Offer();
                         // The data must be attached before readExternal. This local offer shadows
                         // the field, so the offer being composed in the wizard is left untouched.
@@ -839,6 +839,7 @@ public class Launcher extends javax.swing.JFrame {
                                         tempString += returned.technologies[i].getName();
                                         tempString += StrConstants.STR_NEW_LINE;
                                     }
+                                    info.show(tempString, language);
                                 }
                                 showDone();
                             }

@@ -120,7 +120,7 @@ public class Map {
 	 for (int i=0;i<squares;i++) {
 		 height_local = i / width;
 		 width_local = i % width;
-		 City c = data.getClosestSameContinentKnowBy(civ2,new Coordinate(height_local, width_local));
+		 City c = data.getClosestSameContinentKnowBy(civ2,new Coordinate(height_local, width_local*2 + height_local%2));
 		 // Shared only where civ2 sees the tile and the nearest same-continent city civ2 knows
 		 // belongs to civ3.
 		 if (((block2[i][VISIBILITY] & (1 << (civ2+1)))==(1 << (civ2+1))) && (c!=null) &&(c.getOwner()==civ3)) { //If civ tile and closest city

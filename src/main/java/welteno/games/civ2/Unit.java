@@ -257,9 +257,10 @@ public class Unit {
 	}
 
 	public void setOwner(int civ) {
-		// The previous owner is recorded before owner is overwritten.
-		this.foreigns |= ( 2 << owner );
-		owner = civ;
+		// The previous owner is recorded before owner is overwritten. Both are stored one-based,
+		// as getOwner reads them.
+		this.foreigns |= ( 2 << (owner - 1) );
+		owner = civ + 1;
 	}
 
 	/**@param map map the coordinate is checked against*/

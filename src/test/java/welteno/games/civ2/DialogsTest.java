@@ -1,0 +1,212 @@
+package welteno.games.civ2;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.*;
+
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Drives the modal barter and map dialogs on the sample game: show() blocks the test thread while
+ * a driver thread works the dialog's components on the event thread. Needs a display (xvfb-run).
+ */
+class DialogsTest {
+	private Civ2Data data;
+	private final Offer offer = new Offer();
+
+	@BeforeEach
+	void load() throws Exception {
+		Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+		data = SampleGame.load();
+		offer.setCivDemmander(0);
+		offer.setCivTributer(1);
+	}
+
+	@Test
+	void mapCityOkPutsTheChosenMapsForeignMapsAndCitiesIntoTheOffer() throws Exception {
+		MapCityDialog dialog = new MapCityDialog(null, true);
+		assertTrue(drive(dialog, () -> dialog.show(offer, data, 0), () -> edt(() -> {
+			JComboBox<?> offered = get(dialog, "cityComboBoxDemmander");
+			JComboBox<?> demanded = get(dialog, "cityComboBoxTributer");
+			JCheckBox[] foreignOffered = get(dialog, "foreignCheckBoxDemmander");
+			JCheckBox[] foreignDemanded = get(dialog, "foreignCheckBoxTributer");
+			assertTrue(items(offered).contains("Brisa"));
+			assertFalse(items(offered).contains("Ardenne"), "a capital is never offered");
+			assertTrue(items(demanded).contains("Dunmoor"));
+			for (int i = 0; i < 7; i++) {
+				assertEquals(i == 2 || i == 3, foreignOffered[i].isVisible(), "foreign map of civ " + i);
+			}
+			this.<JComboBox<?>>get(dialog, "mapComboBoxDemmander").setSelectedIndex(2);
+			this.<JComboBox<?>>get(dialog, "mapComboBoxTributer").setSelectedIndex(4);
+			foreignOffered[2].setSelected(true);
+			foreignDemanded[3].setSelected(true);
+			offered.setSelectedIndex(items(offered).indexOf("Brisa"));
+			click(dialog, "buttonAddDemmander");
+			click(dialog, "buttonAddDemmander");
+			demanded.setSelectedIndex(items(demanded).indexOf("Dunmoor"));
+			click(dialog, "buttonAddTributer");
+			click(dialog, "buttonOk");
+		})));
+		assertFalse(offer.getTerrainMapDemmanderTributer() || offer.getUnitsMapDemmanderTributer() || offer.getAllMapDemmanderTributer());
+		assertTrue(offer.getCitiesMapDemmanderTributer());
+		assertFalse(offer.getTerrainMapTributerDemmander() || offer.getUnitsMapTributerDemmander() || offer.getCitiesMapTributerDemmander());
+		assertTrue(offer.getAllMapTributerDemmander());
+		assertArrayEquals(new boolean[] {false, false, true, false, false, false, false}, offer.getForeignsMapDemmanderTributer());
+		assertArrayEquals(new boolean[] {false, false, false, true, false, false, false}, offer.getForeignsMapTributerDemmander());
+		assertEquals(1, offer.getCitiesDemmanderTributer().length);
+		assertEquals("Brisa", offer.getCitiesDemmanderTributer()[0].getName());
+		assertEquals("Dunmoor", offer.getCitiesTributerDemmander()[0].getName());
+	}
+
+	@Test
+	void mapCityCancelReturnsFalseAndLeavesTheCitiesNull() throws Exception {
+		MapCityDialog dialog = new MapCityDialog(null, true);
+		assertFalse(drive(dialog, () -> dialog.show(offer, data, 0), () -> edt(() -> {
+			click(dialog, "buttonAddDemmander");
+			click(dialog, "buttonCancel");
+		})));
+		assertNull(offer.getCitiesDemmanderTributer());
+		assertNull(offer.getCitiesTributerDemmander());
+	}
+
+	@Test
+	void unitOkGivesTheChosenUnitsAndTheirCoordinates() throws Exception {
+		UnitDialog dialog = new UnitDialog(null, true);
+		assertTrue(drive(dialog, () -> dialog.show(offer, data, 0), () -> edt(() -> {
+			JComboBox<?> units = get(dialog, "unitComboBoxDemmander");
+			assertEquals(3, units.getItemCount());
+			assertTrue(units.getItemAt(0).toString().contains(StrConstants.STR_AT[0] + "<"));
+			units.setSelectedIndex(0);
+			click(dialog, "buttonAddDemmander");
+			click(dialog, "buttonAddDemmander");
+			units.setSelectedIndex(2);
+			click(dialog, "buttonAddDemmander");
+			click(dialog, "buttonOk");
+		})));
+		Unit[] given = offer.getUnitsDemmanderTributer();
+		Coordinate[] coordinates = offer.getCoordinatesDemmanderTributer();
+		assertEquals(2, given.length);
+		assertEquals(2, coordinates.length);
+		assertNotSame(given[0], given[1]);
+		for (int i = 0; i < 2; i++) {
+			assertEquals(0, given[i].getOwner());
+			assertSame(given[i].getCoordinate(), coordinates[i]);
+		}
+	}
+
+	@Test
+	void autoMapOkKeepsTheImageAtTheChosenScale() throws Exception {
+		AutoMapDialog dialog = new AutoMapDialog(null, true);
+		assertTrue(drive(dialog, () -> dialog.show(0, data, 0), () -> edt(() -> {
+			click(dialog, "buttonPreview");
+			assertEquals(160, this.<JLabel>get(dialog, "imageLabel").getIcon().getIconWidth());
+			click(dialog, "buttonOk");
+		})));
+		BufferedImage image = dialog.getImage();
+		assertEquals(160, image.getWidth());
+		assertEquals(104, image.getHeight());
+	}
+
+	@Test
+	void autoMapRefusesAScaleThatIsNotANumber() throws Exception {
+		AutoMapDialog dialog = new AutoMapDialog(null, true);
+		assertFalse(drive(dialog, () -> dialog.show(0, data, 0), () -> {
+			edt(() -> this.<JTextField>get(dialog, "scaleFieldX").setText("four"));
+			// The error message is modal, so Ok is clicked without waiting for it to return.
+			SwingUtilities.invokeLater(() -> click(dialog, "buttonOk"));
+			AtomicReference<JOptionPane> pane = new AtomicReference<>();
+			waitFor(() -> {
+				for (Window w : Window.getWindows()) {
+					if (w != dialog && w.isShowing() && w instanceof JDialog) {
+						for (Component c : ((JDialog) w).getContentPane().getComponents()) {
+							if (c instanceof JOptionPane) pane.set((JOptionPane) c);
+						}
+					}
+				}
+				return pane.get() != null;
+			});
+			assertEquals(StrConstants.STR_HORIZONTAL_SCALE[0], pane.get().getMessage());
+			edt(() -> pane.get().setValue(JOptionPane.OK_OPTION));
+			waitFor(() -> !pane.get().isShowing());
+			edt(() -> {
+				assertTrue(dialog.isShowing());
+				click(dialog, "buttonCancel");
+			});
+		}));
+		assertNull(dialog.getImage());
+	}
+
+	/** Calls show on this thread while script drives the dialog once it is up; a failure closes it. */
+	private static boolean drive(JDialog dialog, Callable<Boolean> show, Runnable script) throws Exception {
+		AtomicReference<Throwable> failure = new AtomicReference<>();
+		Thread driver = new Thread(() -> {
+			try {
+				waitFor(dialog::isShowing);
+				script.run();
+			} catch (Throwable e) {
+				failure.set(e);
+				SwingUtilities.invokeLater(dialog::dispose);
+			}
+		});
+		driver.start();
+		boolean result = show.call();
+		driver.join(10000);
+		if (failure.get() != null) throw new AssertionError(failure.get());
+		return result;
+	}
+
+	private static void edt(Runnable r) {
+		try {
+			SwingUtilities.invokeAndWait(r);
+		} catch (InvocationTargetException e) {
+			if (e.getCause() instanceof Error) throw (Error) e.getCause();
+			throw new IllegalStateException(e.getCause());
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+			LockSupport.parkNanos(20_000_000);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private <T> T get(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private void click(Object dialog, String button) {
+		this.<JButton>get(dialog, button).doClick();
+	}
+
+	private static List<String> items(JComboBox<?> box) {
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < box.getItemCount(); i++) names.add(String.valueOf(box.getItemAt(i)));
+		return names;
+	}
+}
