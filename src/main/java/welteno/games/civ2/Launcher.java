@@ -633,6 +633,7 @@ public class Launcher extends javax.swing.JFrame {
         if (state == SELECTED_CIV) {
             action = SET_PASSWORD_ACTION;
         }
+        buttonNext.setEnabled(true);
     }//GEN-LAST:event_jRadioButton1ActionPerformed
 
     final void exitForm(java.awt.event.WindowEvent evt)//GEN-FIRST:event_exitForm

@@ -151,6 +151,28 @@ class DialogsTest {
 		assertNull(dialog.getImage());
 	}
 
+	@Test
+	void theFirstLeaderListedCanBePicked() throws Exception {
+		// All on the event thread, where the launcher's own events run too.
+		edt(() -> {
+			Launcher launcher = new Launcher();
+			try {
+				set(launcher, "data", data);
+				set(launcher, "state", 1); // SELECTED_FILE
+				java.lang.reflect.Method setState = Launcher.class.getDeclaredMethod("setState");
+				setState.setAccessible(true);
+				setState.invoke(launcher);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+			JRadioButton first = get(launcher, "jRadioButton1");
+			assertEquals("Aldric II (Valdorians)", first.getText());
+			first.doClick();
+			assertTrue(this.<JButton>get(launcher, "buttonNext").isEnabled());
+			launcher.dispose();
+		});
+	}
+
 	/** Calls show on this thread while script drives the dialog once it is up; a failure closes it. */
 	private static boolean drive(JDialog dialog, Callable<Boolean> show, Runnable script) throws Exception {
 		AtomicReference<Throwable> failure = new AtomicReference<>();
@@ -198,6 +220,12 @@ class DialogsTest {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	private void set(Object o, String name, Object value) throws ReflectiveOperationException {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(o, value);
 	}
 
 	private void click(Object dialog, String button) {
