@@ -243,6 +243,13 @@ public class Civ2Data {
 	}
 
 	/**
+	 * @return true when the city is on the map and civ owns it or knows about it
+	 */
+	private boolean isKnownBy(City city, int civ) {
+		return city.exists(map) && (city.getOwner() == civ || city.knowsAbout(civ));
+	}
+
+	/**
 	 * Of the cities on the map that civ owns or knows about, the nearest to c.
 	 */
 	private City getClosest(int civ, Coordinate c, boolean sameContinent) {
@@ -250,7 +257,7 @@ public class Civ2Data {
 		double closestDistance = 0;
 		for (int i = 0; i < cities.length; i++) {
 			City city = cities[i];
-			if (!city.exists(map) || !(city.getOwner() == civ || city.knowsAbout(civ)))
+			if (!isKnownBy(city, civ))
 				continue;
 			if (sameContinent && !map.areInTheSameContinent(city.getCoordinate(), c))
 				continue;
@@ -380,7 +387,7 @@ public class Civ2Data {
 			map.revealFeatures(to, from);
 		if (citiesMap || all) {
 			for (int i = 0; i < cities.length; i++) {
-				if (cities[i].exists(map) && (cities[i].getOwner() == from || cities[i].knowsAbout(from)))
+				if (isKnownBy(cities[i], from))
 					map.revealCity(cities[i], to, from);
 			}
 		}
