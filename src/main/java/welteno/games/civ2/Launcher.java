@@ -605,6 +605,11 @@ public class Launcher extends javax.swing.JFrame {
                 for (i = 0; i < 7; i++) {
                     if (jRadioButtonArray[i].isSelected()) break;
                 }
+                // Each barter starts from a new offer, so nothing of an earlier one carries over.
+                int civDemmander = offer.getCivDemmander();
+                offer = new Offer();
+                offer.setData(data);
+                offer.setCivDemmander(civDemmander);
                 offer.setCivTributer(matching[i]);
                 state = MAKE_OFFER;
                 setState();

@@ -173,6 +173,50 @@ class DialogsTest {
 		});
 	}
 
+	@Test
+	void theNextBarterStartsWithNoTreatyAndNoUnitsFromTheLastOne() throws Exception {
+		AtomicReference<Launcher> launcher = new AtomicReference<>();
+		edt(() -> {
+			launcher.set(new Launcher());
+			try {
+				set(launcher.get(), "data", data);
+				set(launcher.get(), "state", 1); // SELECTED_FILE
+				java.lang.reflect.Method setState = Launcher.class.getDeclaredMethod("setState");
+				setState.setAccessible(true);
+				setState.invoke(launcher.get());
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+			this.<JRadioButton>get(launcher.get(), "jRadioButton1").doClick(); // Aldric II
+			click(launcher.get(), "buttonNext");
+			this.<JRadioButton>get(launcher.get(), "jRadioButton2").doClick(); // Make barter
+			click(launcher.get(), "buttonNext");
+			// The offer of a barter made before in this session
+			Offer last = this.<Offer>get(launcher.get(), "offer");
+			last.setCivTributer(1);
+			last.setPeace();
+			last.setUnitsDemmanderTributer(new Unit[] { data.getUnits()[0] });
+			this.<JRadioButton>get(launcher.get(), "jRadioButton1").doClick(); // Berin
+		});
+		// Next opens the modal treaty dialog of the new barter
+		SwingUtilities.invokeLater(() -> click(launcher.get(), "buttonNext"));
+		AtomicReference<DiplomaticDialog> dialog = new AtomicReference<>();
+		waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof DiplomaticDialog && w.isShowing()) dialog.set((DiplomaticDialog) w);
+			return dialog.get() != null;
+		});
+		edt(() -> {
+			Offer next = this.<Offer>get(launcher.get(), "offer");
+			assertEquals(0, next.getCivDemmander());
+			assertEquals(1, next.getCivTributer());
+			assertFalse(next.getPeace() || next.getAlliance() || next.getCeaseFire() || next.getDemmanderRevolution());
+			assertNull(next.getUnitsDemmanderTributer());
+		});
+		edt(() -> click(dialog.get(), "buttonCancel"));
+		edt(() -> launcher.get().dispose());
+	}
+
 	/** Calls show on this thread while script drives the dialog once it is up; a failure closes it. */
 	private static boolean drive(JDialog dialog, Callable<Boolean> show, Runnable script) throws Exception {
 		AtomicReference<Throwable> failure = new AtomicReference<>();
