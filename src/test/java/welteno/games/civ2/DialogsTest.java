@@ -152,6 +152,19 @@ class DialogsTest {
 	}
 
 	@Test
+	void theStartShowsTheWelcomeInTheLanguageChosenInTheLanguageBox() throws Exception {
+		edt(() -> {
+			Launcher launcher = new Launcher();
+			assertEquals(StrConstants.STR_WELCOME[StrConstants.ENGLISH], this.<JLabel>get(launcher, "label").getText());
+			this.<JComboBox<?>>get(launcher, "languageComboBox").setSelectedIndex(StrConstants.GERMAN);
+			assertEquals(StrConstants.STR_WELCOME[StrConstants.GERMAN], this.<JLabel>get(launcher, "label").getText());
+			assertEquals(StrConstants.STR_BUTTON_NEXT[StrConstants.GERMAN], this.<JButton>get(launcher, "buttonNext").getText());
+			assertEquals(StrConstants.STR_BUTTON_PREV[StrConstants.GERMAN], this.<JButton>get(launcher, "buttonPrev").getText());
+			launcher.dispose();
+		});
+	}
+
+	@Test
 	void theFirstLeaderListedCanBePicked() throws Exception {
 		// All on the event thread, where the launcher's own events run too.
 		edt(() -> {
