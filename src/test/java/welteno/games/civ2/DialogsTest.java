@@ -168,16 +168,7 @@ class DialogsTest {
 	void theFirstLeaderListedCanBePicked() throws Exception {
 		// All on the event thread, where the launcher's own events run too.
 		edt(() -> {
-			Launcher launcher = new Launcher();
-			try {
-				set(launcher, "data", data);
-				set(launcher, "state", 1); // SELECTED_FILE
-				java.lang.reflect.Method setState = Launcher.class.getDeclaredMethod("setState");
-				setState.setAccessible(true);
-				setState.invoke(launcher);
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
-			}
+			Launcher launcher = leaderScreen();
 			JRadioButton first = get(launcher, "jRadioButton1");
 			assertEquals("Aldric II (Valdorians)", first.getText());
 			first.doClick();
@@ -190,16 +181,7 @@ class DialogsTest {
 	void theNextBarterStartsWithNoTreatyAndNoUnitsFromTheLastOne() throws Exception {
 		AtomicReference<Launcher> launcher = new AtomicReference<>();
 		edt(() -> {
-			launcher.set(new Launcher());
-			try {
-				set(launcher.get(), "data", data);
-				set(launcher.get(), "state", 1); // SELECTED_FILE
-				java.lang.reflect.Method setState = Launcher.class.getDeclaredMethod("setState");
-				setState.setAccessible(true);
-				setState.invoke(launcher.get());
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
-			}
+			launcher.set(leaderScreen());
 			this.<JRadioButton>get(launcher.get(), "jRadioButton1").doClick(); // Aldric II
 			click(launcher.get(), "buttonNext");
 			this.<JRadioButton>get(launcher.get(), "jRadioButton2").doClick(); // Make barter
@@ -228,6 +210,21 @@ class DialogsTest {
 		});
 		edt(() -> click(dialog.get(), "buttonCancel"));
 		edt(() -> launcher.get().dispose());
+	}
+
+	/** A new launcher with the sample game loaded, on the leader screen; call on the event thread. */
+	private Launcher leaderScreen() {
+		Launcher launcher = new Launcher();
+		try {
+			set(launcher, "data", data);
+			set(launcher, "state", 1); // SELECTED_FILE
+			java.lang.reflect.Method setState = Launcher.class.getDeclaredMethod("setState");
+			setState.setAccessible(true);
+			setState.invoke(launcher);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		return launcher;
 	}
 
 	/** Calls show on this thread while script drives the dialog once it is up; a failure closes it. */
