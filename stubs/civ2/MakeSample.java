@@ -7,7 +7,7 @@
  *   GAME.NET      the save of turn 42, last civ moved 0
  *   PREVIOUS.NET  the same game one turn before (turn 41, last civ moved 3), where the cities of
  *                 civs 0 and 1 have other production and stored shields (for Repair)
- *   CITIES.BMP    24-bit image whose first stored pixel row holds the civ colours
+ *   CITIES.BMP    24-bit image whose last stored pixel row (the top row) holds the civ colours
  * The layout is the one of the design notes ("The .NET save"); every number is little endian.
  * RULES.TXT beside it is hand written. All names and values are invented for testing.
  *
@@ -251,8 +251,8 @@ public class MakeSample {
     // ---- the colours ----------------------------------------------------------------------
 
     /**
-     * 64 x 16, 24 bits, no compression. The program's BMP reader puts the first stored row at
-     * y = 0, so the colours go first in the file (an ordinary viewer shows them at the bottom).
+     * 64 x 16, 24 bits, no compression. Rows are stored bottom up, so the colours go in the last
+     * stored row, the top of the image (y = 0), as any viewer shows it.
      */
     static byte[] bmp() {
         int w = 64, h = 16, pixels = w * h * 3; // rows of 192 bytes need no padding
@@ -262,7 +262,7 @@ public class MakeSample {
         u32(2835); u32(2835); u32(0); u32(0);
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
-                int[] rgb = (y == 0 && x < 8) ? COLOURS[x] : new int[] {160, 160, 160};
+                int[] rgb = (y == h - 1 && x < 8) ? COLOURS[x] : new int[] {160, 160, 160};
                 u8(rgb[2]); u8(rgb[1]); u8(rgb[0]);
             }
         }

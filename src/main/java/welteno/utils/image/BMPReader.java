@@ -42,10 +42,11 @@ public class BMPReader
      *
      * @param data the stream to read the image from
      * @return BufferedImage the image found
-     * @throws NotBMPFormatException if the image is not in bmp format
+     * @throws NotBMPFormatException if the image is not in bmp format, is compressed or is not
+     * 8 or 24 bits deep
      * @throws java.io.IOException if the stream cannot be read from
      */
-    public static BufferedImage readBMP(DataInput data) throws IOException, NotBMPFormatException
+    public static synchronized BufferedImage readBMP(DataInput data) throws IOException, NotBMPFormatException
     {
         BufferedImage image;
         WritableRaster raster;
@@ -58,15 +59,18 @@ public class BMPReader
         // check for the bmp signature
         if (signature != IDENTIFIER)
         {
-            // Only the two signature bytes have been consumed when this is thrown.
+            // Only the two signature bytes have been consumed when this is thrown; the refusal of
+            // a compression or depth below comes after 34 bytes.
             throw new NotBMPFormatException();
         }
 
         size = Util.readInt(data);
         bytesRead += 4;
 
-        // skip the next 12 header bytes
-        data.skipBytes(12);
+        // skip the reserved field, then get the pixel data offset and the info header size
+        data.skipBytes(4);
+        int offset = Util.readInt(data);
+        int infoSize = Util.readInt(data);
 
         // These are the reserved field, the pixel data offset and the info header size, 4 bytes
         // each.
@@ -106,20 +110,27 @@ public class BMPReader
         compression = Util.readInt(data);
         bytesRead += 4;
 
-        // ignore 20 bytes
-        data.skipBytes(20);
-        // Together these header fields come to 2+4+12+4+4+2+2+4+20 = 54 bytes.
-        bytesRead += 20;
+        // only uncompressed 8-bit and 24-bit images can be read
+        if (compression != NO_COMPRESSION || (bitsPerPixel != 8 && bitsPerPixel != 24))
+        {
+            throw new NotBMPFormatException();
+        }
+
+        // ignore the rest of the info header
+        data.skipBytes(infoSize - 20);
+        // Together these header fields come to 14 + infoSize bytes: 2+4+12+4+4+2+2+4+20 = 54 for
+        // the usual 40-byte info header.
+        bytesRead += infoSize - 20;
 
         // if it is an 8-bit file, grab the palette
         if (bitsPerPixel == 8)
         {
-            // A full 256-entry table is read, 4 bytes per entry (B, G, R, reserved), so 1024
-            // bytes.
+            // The table fills the bytes between the info header and the pixel data, 4 bytes per
+            // entry (B, G, R, reserved), at most 256 entries; indexes past its end give black.
             int[][] palette = new int[256][3];
 
             // grab palette
-            for (int i = 0; i < 256; i++)
+            for (int i = 0; i < Math.min((offset - 14 - infoSize) / 4, 256); i++)
             {
                 // store the rgb value, changing from bgr to rgb
                 palette[i][2] = data.readUnsignedByte();
@@ -130,6 +141,9 @@ public class BMPReader
                 data.skipBytes(1);
                 bytesRead += 4;
             }
+
+            // skip to the pixel data
+            bytesRead += data.skipBytes(offset - bytesRead);
 
             // grab the pixels
             for (int i =0; i < (width * height); i++)
@@ -143,9 +157,15 @@ public class BMPReader
                 tempArray[0] = palette[tempColor][0];
                 tempArray[1] = palette[tempColor][1];
                 tempArray[2] = palette[tempColor][2];
-                // The running index maps to a row-major position: with width 10, i = 23 lands at x
-                // 3, y 2.
-                raster.setPixel(i % width, i / width, tempArray);
+                // The running index maps to a row-major position, the rows stored bottom up: with
+                // width 10 and height 8, i = 23 lands at x 3, stored row 2, y 5.
+                raster.setPixel(i % width, height - 1 - i / width, tempArray);
+
+                // each stored row is padded to a multiple of 4 bytes
+                if (i % width == width - 1)
+                {
+                    bytesRead += data.skipBytes((4 - width % 4) % 4);
+                }
             }
         }
         else if (bitsPerPixel == 24)
@@ -153,6 +173,9 @@ public class BMPReader
             // One array is reused for every pixel because setPixel copies its samples into the
             // raster.
             int[] tempArray = new int[3];
+
+            // skip to the pixel data
+            bytesRead += data.skipBytes(offset - bytesRead);
 
             // grab the pixels (which are rgb, but stored as bgr)
             for (int i =0; i < (width * height); i++)
@@ -163,11 +186,17 @@ public class BMPReader
                 tempArray[0] = data.readUnsignedByte();
 
 
-                raster.setPixel(i % width, i / width, tempArray);
+                raster.setPixel(i % width, height - 1 - i / width, tempArray);
+
+                // each stored row is padded to a multiple of 4 bytes
+                if (i % width == width - 1)
+                {
+                    bytesRead += data.skipBytes((4 - width * 3 % 4) % 4);
+                }
             }
         }
 
-        // For a depth other than 8 or 24, the image comes back with its pixels left unset.
+        // Any other depth was refused above, so every pixel has been set.
         return image;
     }
 }

@@ -2,7 +2,8 @@ package welteno.utils.image;
 
 /**
  * NotBMPFormatException is an exception for when the format of an image does 
- * not match what was expected because the signature was wrong.
+ * not match what was expected because the signature was wrong or the
+ * compression or depth cannot be read.
  */
 public class NotBMPFormatException extends Exception
 {
