@@ -77,15 +77,15 @@ public abstract class Util
         throws IOException
     {        
         ArrayList ascii = new ArrayList();
-        // The first byte is stored before the terminator test, so a string that starts with a zero
-        // byte still yields one character.
+        // Each byte is tested for the terminator before it is stored, so a string that starts
+        // with a zero byte is read as "".
         byte temp = (byte)input.readByte();
            
-        do
+        while (temp != CHARAC_END)
         {
             ascii.add(new Byte(temp));            
             temp = (byte)input.readByte();
-        } while(temp != CHARAC_END);
+        }
         
         // The terminating zero byte has been consumed from the stream but is not copied into the
         // result.
