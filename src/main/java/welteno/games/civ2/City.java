@@ -335,10 +335,10 @@ public class City implements Comparable {
         // untouched.
         if (civ < 0 || civ > 6 || isCapital()) { throw new AssertionError(); }
 
-        // The outgoing owner keeps knowledge of the city and its current size. This needs the
-        // stored owner to be 1 to 7, because 0 would index foreignSize at -1.
-        civsFound |= (2 << (owner - 1));
-        foreignSize[owner - 1] = size;
+        // The outgoing owner keeps knowledge of the city and its current size. The barbarians,
+        // stored owner 0, take bit 0 and have no entry in foreignSize.
+        civsFound |= (1 << owner);
+        if (owner > 0) foreignSize[owner - 1] = size;
         // Stored as civ + 1 so that getOwner returns civ.
         this.owner = civ + 1;
     }

@@ -28,7 +28,7 @@ class CityToFile implements Externalizable {
 	public void readExternal(ObjectInput objectInput) throws IOException,
 			ClassNotFoundException {
 		pos.readExternal(objectInput);
-		this.owner = objectInput.read();
+		this.owner = (byte) objectInput.read();
 	}
 
 	public void writeExternal(ObjectOutput objectOutput) throws IOException {

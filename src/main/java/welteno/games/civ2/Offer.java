@@ -383,12 +383,16 @@ public class Offer implements Externalizable {
                 coordinatesUnitsDemmanderTributer[i] = new Coordinate();
                 coordinatesUnitsDemmanderTributer[i].readExternal(in);
             }
+            // Each listed coordinate stands for one unit: the first one found there not yet taken.
             ArrayList tempArray = new ArrayList();
+            boolean[] taken = new boolean[coordinatesUnitsDemmanderTributer.length];
             for (int i = 0; i < data.getUnits().length; i++) {
                 for (int j = 0; j < coordinatesUnitsDemmanderTributer.length; j++) {
-                    if (data.getUnits()[i].getCoordinate().equals(
+                    if (!taken[j] && data.getUnits()[i].getCoordinate().equals(
                             coordinatesUnitsDemmanderTributer[j])) {
                         tempArray.add(data.getUnits()[i]);
+                        taken[j] = true;
+                        break;
                     }
                 }
             }
@@ -409,12 +413,16 @@ public class Offer implements Externalizable {
                         new Coordinate();
                 coordinatesUnitsDemmanderTributerConfirmed[i].readExternal(in);
             }
+            // Each listed coordinate stands for one unit: the first one found there not yet taken.
             ArrayList tempArray = new ArrayList();
+            boolean[] taken = new boolean[coordinatesUnitsDemmanderTributerConfirmed.length];
             for (int i = 0; i < data.getUnits().length; i++) {
                 for (int j = 0; j < coordinatesUnitsDemmanderTributerConfirmed.length; j++) {
-                    if (data.getUnits()[i].getCoordinate().equals(
+                    if (!taken[j] && data.getUnits()[i].getCoordinate().equals(
                             coordinatesUnitsDemmanderTributerConfirmed[j])) {
                         tempArray.add(data.getUnits()[i]);
+                        taken[j] = true;
+                        break;
                     }
                 }
             }
@@ -790,7 +798,8 @@ public class Offer implements Externalizable {
                     check = false;
                 }
             }
-        } else if ((techTributerDemmander != null) && (techTributerDemmander.length > 0)) {
+        }
+        if (check && (techTributerDemmander != null) && (techTributerDemmander.length > 0)) {
             for (int i = 0; (i < techTributerDemmander.length) && check; i++) {
                 if (!data.getTribe(civTributer).hasTech(techTributerDemmander[i])) {
                     error = NON_TECH_DEMMANDED;
@@ -805,12 +814,14 @@ public class Offer implements Externalizable {
         for (int i = 0; (unitsDemmanderTributer != null) && (i < unitsDemmanderTributer.length); i++) {
             if ((unitsDemmanderTributer[i] == null) || (unitsDemmanderTributer[i].getOwner() != civDemmander)) {
                 error = UNIT_OFFERED_NON_EXISTS;
+                check = false;
             }
         }
 
         for (int i = 0; (unitsDemmanderTributerConfirmed != null) && (i < unitsDemmanderTributerConfirmed.length); i++) {
             if ((unitsDemmanderTributerConfirmed[i] == null) || (unitsDemmanderTributerConfirmed[i].getOwner() != civTributer)) {
                 error = UNIT_OFFERED_NON_EXISTS;
+                check = false;
             }
         }
 
@@ -818,12 +829,14 @@ public class Offer implements Externalizable {
         for (int i = 0; (citiesDemmanderTributer != null) && (i < citiesDemmanderTributer.length); i++) {
             if (citiesDemmanderTributer[i] == null) {
                 error = CITY_OFFERED_NON_EXISTS;
+                check = false;
             }
         }
 
         for (int i = 0; (citiesTributerDemmander != null) && (i < citiesTributerDemmander.length); i++) {
             if (citiesTributerDemmander[i] == null) {
                 error = CITY_DEMMANDED_NON_EXISTS;
+                check = false;
             }
         }
 

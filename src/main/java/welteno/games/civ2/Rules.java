@@ -270,6 +270,9 @@ public class Rules {
             while (!techRead || !leaderRead || !unitsRead || !improRead
                     || !wonderRead) {
                 temp = input.readLine();
+                // readLine gives null at the end of the input
+                if (temp == null)
+                    throw new EOFException();
                 switch (state) {
                 case LOOKING_FOR_SECTION:
                     state = checkState(temp);
@@ -493,10 +496,14 @@ public class Rules {
 
     public Technology getGreatLibraryObsolescene() {
         // An ender that was not a known abbreviation is stored as -1, and then there is no
-        // technology to return.
+        // technology to return. Otherwise it is a line position of @CIVILIZE, which the kept
+        // technologies hold as their original position.
         if (endWonder[POS_GREAT_LIBRARY] == -1)
             return null;
-        return technologies[endWonder[POS_GREAT_LIBRARY]];
+        for (int i = 0; i < technologies.length; i++)
+            if (technologies[i].getOriginalPos() == endWonder[POS_GREAT_LIBRARY])
+                return technologies[i];
+        return null;
     }
 
     /**

@@ -332,6 +332,7 @@ class TribeTechMoney {
 	}
 
 	public void addTech(Technology tech) {
+		if (hasTech(tech)) return;
 		int[] temp = new int[techs.length+1];
 		for (int i=0;i<techs.length;i++) {
 			temp[i]=techs[i];

@@ -258,8 +258,8 @@ public class Unit {
 
 	public void setOwner(int civ) {
 		// The previous owner is recorded before owner is overwritten. Both are stored one-based,
-		// as getOwner reads them.
-		this.foreigns |= ( 2 << (owner - 1) );
+		// as getOwner reads them, so the barbarians (0) take bit 0.
+		this.foreigns |= ( 1 << owner );
 		owner = civ + 1;
 	}
 

@@ -33,9 +33,10 @@ class UnitToFile implements Externalizable {
 	public void readExternal(ObjectInput objectInput) throws IOException,
 			ClassNotFoundException {
 		pos.readExternal(objectInput);
-		// Each value is one byte, and read() gives -1 at end of stream.
+		// Each value is one byte, and read() gives -1 at end of stream. The owner byte is signed,
+		// so the barbarians (-1) come back as -1.
 		this.type = objectInput.read();
-		this.owner = objectInput.read();
+		this.owner = (byte) objectInput.read();
 	}
 
 	public void writeExternal(ObjectOutput objectOutput) throws IOException {

@@ -2,7 +2,13 @@ package welteno.games.civ2;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -118,8 +124,61 @@ class SetOfferTest {
 
 		Civ2Data data = SampleGame.load();
 		Offer received = SampleGame.send(offer, data);
+		assertFalse(received.checkOffer());
 		assertThrows(NotOfferCheckedException.class, () -> data.setOffer(received));
 		assertEquals(500, data.getTribe(1).getMoney());
+	}
+
+	@Test
+	void demandedTechsAreCheckedAlsoWhenTechsAreOffered() throws Exception {
+		Civ2Data data = SampleGame.load();
+		Offer offer = SampleGame.offer(data, 0, 1);
+		Technology gunpowder = SampleGame.tech(data, "Gunpowder");
+		offer.setTechDemmanderTributer(new Technology[] { gunpowder });
+		// civ 1 has no Gunpowder to give
+		offer.setTechTributerDemmander(new Technology[] { gunpowder });
+		Offer received = SampleGame.send(offer, data);
+		assertFalse(received.checkOffer());
+		assertEquals(Offer.NON_TECH_DEMMANDED, received.getError());
+	}
+
+	@Test
+	void offeringOneOfTwoUnitsOnASquareHandsOverOneUnit() throws Exception {
+		Civ2Data data = SampleGame.load();
+		Unit[] units = data.getUnits();
+		// unit 2 becomes a second unit on unit 1's square
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		units[1].writeExternal(new DataOutputStream(bytes));
+		units[2] = new Unit();
+		units[2].readExternal(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+		Offer offer = SampleGame.offer(data, 0, 1);
+		offer.setUnitsDemmanderTributer(new Unit[] { units[1] });
+		offer.setCoordinatesDemmanderTributer(new Coordinate[] { units[1].getCoordinate() });
+		assertEquals(1, SampleGame.send(offer, data).getUnitsDemmanderTributer().length);
+	}
+
+	@Test
+	void barbarianUnitsAreFoundAgainAndBarbarianCitiesChangeHands() throws Exception {
+		Civ2Data data = SampleGame.load();
+		Unit barbarian = data.getUnits()[7];
+		assertEquals(-1, barbarian.getOwner());
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		new UnitToFile(barbarian).writeExternal(out);
+		out.flush();
+		UnitToFile read = new UnitToFile();
+		read.readExternal(new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+		assertSame(barbarian, read.getUnit(data.getUnits()));
+
+		bytes = new ByteArrayOutputStream();
+		SampleGame.city(data, "Brisa").writeExternal(new DataOutputStream(bytes));
+		byte[] record = bytes.toByteArray();
+		record[8] = 0; // stored owner: the barbarians
+		City city = new City();
+		city.readExternal(new DataInputStream(new ByteArrayInputStream(record)));
+		assertEquals(-1, city.getOwner());
+		city.setOwner(1);
+		assertEquals(1, city.getOwner());
 	}
 
 	@Test
