@@ -485,7 +485,9 @@ public class Launcher extends javax.swing.JFrame {
                             } catch (FileNotFoundException e) {
                                 throw new NotCitiesFormatException();
                             }
-                            data = new Civ2Data(netInput, rulesInput, citiesFile, bmp);
+                            try (netInput; rulesInput; citiesFile) {
+                                data = new Civ2Data(netInput, rulesInput, citiesFile, bmp);
+                            }
                             offer.setData(data);
                             state = SELECTED_FILE;
                         } else {
@@ -528,10 +530,13 @@ public class Launcher extends javax.swing.JFrame {
                 setState();
                 break;
             case SELECTED_CIV:
-                // When the civ has no password, the step goes straight to the chosen action.
-                // Otherwise every action first passes through INTRO_PASSWORD.
+                // When the civ has no password, the step goes straight to the chosen action, and
+                // Set Password to the first of the two entries of a first password. Otherwise
+                // every action first passes through INTRO_PASSWORD.
+                firstPassword = jRadioButton1.isSelected() && data.getCivPassword(civSelected).equals("");
                 if (data.getCivPassword(civSelected).equals("")) {
-                    if (jRadioButton2.isSelected()) state = SELECT_TRIBUTER_CIV;
+                    if (firstPassword) state = INTRO_PASSWORD;
+                    else if (jRadioButton2.isSelected()) state = SELECT_TRIBUTER_CIV;
                     else if (jRadioButton3.isSelected()) state = VIEW_OFFER;
                     else if (jRadioButton4.isSelected()) state = AUTO_MAP;
                     else if (jRadioButton5.isSelected()) state = REPAIR;
@@ -577,6 +582,7 @@ public class Launcher extends javax.swing.JFrame {
                 break;
             case RE_INTRO_PASSWORD:
                 String tempPassword2 = new String(textField.getPassword());
+                state = SELECTED_CIV;
                 // The two entries are compared only while setting a first password. After
                 // verifying an old password, the new one is taken from a single entry.
                 if (firstPassword && !tempPassword2.equals(tempPassword)) {
@@ -584,8 +590,9 @@ public class Launcher extends javax.swing.JFrame {
                 } else {
                     // The new password is written into the loaded .NET file at once.
                     data.setPassword(civSelected, tempPassword2);
-                    try {
-                        data.writeExternal(new DataOutputStream(new FileOutputStream(netFile)));
+                    try (DataOutputStream netOut = new DataOutputStream(new FileOutputStream(netFile))) {
+                        data.writeExternal(netOut);
+                        showDone();
                     } catch (FileNotFoundException e1) {
                         javax.swing.JOptionPane.showMessageDialog(null, StrConstants.STR_FILE_NOT_FOUND_ERROR[language], StrConstants.STR_ERROR[language], javax.swing.JOptionPane.ERROR_MESSAGE);
                         state = INIT_STATE;
@@ -594,9 +601,7 @@ public class Launcher extends javax.swing.JFrame {
                         state = INIT_STATE;
                     }
                     if (firstPassword) firstPassword = false;
-                    showDone();
                 }
-                state = SELECTED_CIV;
                 setState();
                 break;
             case SELECT_TRIBUTER_CIV:
@@ -691,6 +696,7 @@ public class Launcher extends javax.swing.JFrame {
                 hideAll();
                 label.setText(StrConstants.STR_WELCOME_LEADER[language] + names[civSelected]);
                 label.setVisible(true);
+                jRadioButton1.setVisible(true);
                 jRadioButton2.setVisible(true);
                 jRadioButton3.setVisible(true);
                 jRadioButton4.setVisible(true);
@@ -759,6 +765,7 @@ public class Launcher extends javax.swing.JFrame {
                             offer.setGoldDemmander(data.getTribe(offer.getCivDemmander()).getMoney());
                             offer.setGoldTributer(data.getTribe(offer.getCivTributer()).getMoney());
                             offer.writeExternal(out);
+                            out.close();
                             showDone();
                         }
                         chooser.removeChoosableFileFilter(DATfilter);
@@ -787,6 +794,7 @@ public class Launcher extends javax.swing.JFrame {
                         // the field, so the offer being composed in the wizard is left untouched.
                         offer.setData(data);
                         offer.readExternal(in);
+                        in.close();
                         // An offer is accepted only by the civ named as its tributer. Any other
                         // civ gets an error and nothing changes.
                         if (offer.getCivTributer() != civSelected) {
@@ -832,10 +840,15 @@ public class Launcher extends javax.swing.JFrame {
                                         offer2.setGoldDemmander(data.getTribe(offer.getCivDemmander()).getMoney());
                                         offer2.setGoldTributer(data.getTribe(offer.getCivTributer()).getMoney());
                                         offer2.writeExternal(out2);
-                                        data.writeExternal(new DataOutputStream(new FileOutputStream(netFile)));
+                                        out2.close();
+                                        try (DataOutputStream netOut = new DataOutputStream(new FileOutputStream(netFile))) {
+                                            data.writeExternal(netOut);
+                                        }
                                     }
                                 } else {
-                                    data.writeExternal(new DataOutputStream(new FileOutputStream(netFile)));
+                                    try (DataOutputStream netOut = new DataOutputStream(new FileOutputStream(netFile))) {
+                                        data.writeExternal(netOut);
+                                    }
                                 }
                                 if (returned.greatLibraryThing) {
                                     String tempString = StrConstants.STR_GREAT_LIBRARY[language];
@@ -905,12 +918,16 @@ public class Launcher extends javax.swing.JFrame {
                             // highest quality.
                             param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
                             param.setCompressionQuality(1.0f);
-                            writer.setOutput(new FileImageOutputStream(file2));
-                            writer.write(null, new IIOImage(mapDialog.getImage(), null, null), param);
+                            try (FileImageOutputStream imageOut = new FileImageOutputStream(file2)) {
+                                writer.setOutput(imageOut);
+                                writer.write(null, new IIOImage(mapDialog.getImage(), null, null), param);
+                            } finally {
+                                writer.dispose();
+                            }
+                            showDone();
                         } catch (IOException e1) {
                             javax.swing.JOptionPane.showMessageDialog(null, StrConstants.STR_IO_ERROR[language], StrConstants.STR_ERROR[language], javax.swing.JOptionPane.ERROR_MESSAGE);
                         }
-                        showDone();
                     }
                 }
                 state = SELECTED_CIV;
@@ -921,9 +938,9 @@ public class Launcher extends javax.swing.JFrame {
                 ExtensionFileFilter NETfilter = new ExtensionFileFilter("NET", StrConstants.STR_EXTENSION_NET[language]);
                 chooser.addChoosableFileFilter(NETfilter);
                 chooser.setFileFilter(NETfilter);
-                chooser.removeChoosableFileFilter(NETfilter);
                 info.show(StrConstants.STR_FILE_BEFORE[language], language);
                 int returnVal = chooser.showOpenDialog(this);
+                chooser.removeChoosableFileFilter(NETfilter);
                 if (returnVal == javax.swing.JFileChooser.APPROVE_OPTION) {
                     try {
                         File netFile2 = chooser.getSelectedFile();
@@ -957,7 +974,10 @@ public class Launcher extends javax.swing.JFrame {
                             } catch (FileNotFoundException e) {
                                 throw new NotCitiesFormatException();
                             }
-                            Civ2Data data2 = new Civ2Data(netInput, rulesInput, citiesFile, bmp);
+                            Civ2Data data2;
+                            try (netInput; rulesInput; citiesFile) {
+                                data2 = new Civ2Data(netInput, rulesInput, citiesFile, bmp);
+                            }
                             boolean control;
                             // true when the second file is an earlier save than the loaded one
                             control = ((data.getTurnNumber() == data2.getTurnNumber() + 1) && (data2.getLastCivMoved() >= civSelected) && (data.getLastCivMoved() <= civSelected));
@@ -970,7 +990,9 @@ public class Launcher extends javax.swing.JFrame {
                                 // The repaired data is written back over the loaded .NET file in
                                 // netFile. The second file is only read.
                                 data.repair(civSelected, data2);
-                                data.writeExternal(new DataOutputStream(new FileOutputStream(netFile)));
+                                try (DataOutputStream netOut = new DataOutputStream(new FileOutputStream(netFile))) {
+                                    data.writeExternal(netOut);
+                                }
                                 showDone();
                             } else {
                                 javax.swing.JOptionPane.showMessageDialog(null, StrConstants.STR_NOT_LAST_TURN[language], StrConstants.STR_ERROR[language], javax.swing.JOptionPane.ERROR_MESSAGE);

@@ -110,9 +110,9 @@ public class OfferDialog extends javax.swing.JDialog {
      */
     private void inizialite() {
         buttonOk.setText(StrConstants.STR_BUTTON_OK[language]);
-        // When twoButtons is false the Cancel button still shows and works, but it keeps its
-        // placeholder text.
+        // When twoButtons is false only Ok is shown.
         if(twoButtons) buttonCancel.setText(StrConstants.STR_BUTTON_CANCEL[language]);
+        buttonCancel.setVisible(twoButtons);
         label.setText(StrConstants.STR_DO_YOU_ACCEPT[language]);
         
         

@@ -6,8 +6,11 @@ import java.awt.Component;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -20,6 +23,7 @@ import javax.swing.*;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Drives the modal barter and map dialogs on the sample game: show() blocks the test thread while
@@ -130,16 +134,7 @@ class DialogsTest {
 			// The error message is modal, so Ok is clicked without waiting for it to return.
 			SwingUtilities.invokeLater(() -> click(dialog, "buttonOk"));
 			AtomicReference<JOptionPane> pane = new AtomicReference<>();
-			waitFor(() -> {
-				for (Window w : Window.getWindows()) {
-					if (w != dialog && w.isShowing() && w instanceof JDialog) {
-						for (Component c : ((JDialog) w).getContentPane().getComponents()) {
-							if (c instanceof JOptionPane) pane.set((JOptionPane) c);
-						}
-					}
-				}
-				return pane.get() != null;
-			});
+			waitFor(() -> pane.updateAndGet(p -> showingPane()) != null);
 			assertEquals(StrConstants.STR_HORIZONTAL_SCALE[0], pane.get().getMessage());
 			edt(() -> pane.get().setValue(JOptionPane.OK_OPTION));
 			waitFor(() -> !pane.get().isShowing());
@@ -210,6 +205,58 @@ class DialogsTest {
 		});
 		edt(() -> click(dialog.get(), "buttonCancel"));
 		edt(() -> launcher.get().dispose());
+	}
+
+	@Test
+	void anOfferShownWithOneButtonHasNoCancel() throws Exception {
+		OfferDialog dialog = new OfferDialog(null, true);
+		assertTrue(drive(dialog, () -> dialog.show(offer, data, 0, false), () -> edt(() -> {
+			assertFalse(this.<JButton>get(dialog, "buttonCancel").isVisible());
+			click(dialog, "buttonOk");
+		})));
+	}
+
+	@Test
+	void aLeaderWithNoPasswordSetsOneTypedTwice(@TempDir Path tmp) throws Exception {
+		Path net = Files.copy(new File(SampleGame.DIR, "GAME.NET").toPath(), tmp.resolve("GAME.NET"));
+		AtomicReference<Launcher> launcher = new AtomicReference<>();
+		edt(() -> launcher.set(leaderScreen()));
+		set(launcher.get(), "netFile", net.toFile());
+		edt(() -> {
+			Launcher l = launcher.get();
+			this.<JRadioButton>get(l, "jRadioButton1").doClick(); // Aldric II
+			click(l, "buttonNext");
+			JRadioButton setPassword = get(l, "jRadioButton1");
+			assertTrue(setPassword.isVisible());
+			assertEquals(StrConstants.STR_SET_PASSWORD[0], setPassword.getText());
+			setPassword.doClick();
+			click(l, "buttonNext");
+			assertEquals(StrConstants.STR_FIRST_PASSWORD[0], this.<JLabel>get(l, "label").getText());
+			JPasswordField field = get(l, "textField");
+			field.setText("pw");
+			l.textFieldTextChange(null);
+			click(l, "buttonNext");
+			assertEquals(StrConstants.STR_CONFIRM_PASSWORD[0], this.<JLabel>get(l, "label").getText());
+			field.setText("pw");
+			l.textFieldTextChange(null);
+		});
+		// Next writes the save, then says Done
+		SwingUtilities.invokeLater(() -> click(launcher.get(), "buttonNext"));
+		AtomicReference<JOptionPane> pane = new AtomicReference<>();
+		waitFor(() -> pane.updateAndGet(p -> showingPane()) != null);
+		assertEquals(StrConstants.STR_DONE[0], pane.get().getMessage());
+		edt(() -> pane.get().setValue(JOptionPane.OK_OPTION));
+		edt(() -> launcher.get().dispose());
+		assertEquals("pw", SampleGame.reload(Files.readAllBytes(net)).getCivPassword(0));
+	}
+
+	/** The option pane of a message dialog on screen, or null. */
+	private static JOptionPane showingPane() {
+		for (Window w : Window.getWindows())
+			if (w.isShowing() && w instanceof JDialog)
+				for (Component c : ((JDialog) w).getContentPane().getComponents())
+					if (c instanceof JOptionPane) return (JOptionPane) c;
+		return null;
 	}
 
 	/** A new launcher with the sample game loaded, on the leader screen; call on the event thread. */
