@@ -485,7 +485,8 @@ public class Launcher extends javax.swing.JFrame {
                             } catch (FileNotFoundException e) {
                                 throw new NotCitiesFormatException();
                             }
-                            try (netInput; rulesInput; citiesFile) {
+                            // ImageIO.read closes a GIF stream itself, so only a BMP stream is closed here.
+                            try (netInput; rulesInput; FileImageInputStream bmpFile = bmp ? citiesFile : null) {
                                 data = new Civ2Data(netInput, rulesInput, citiesFile, bmp);
                             }
                             offer.setData(data);
@@ -975,7 +976,8 @@ public class Launcher extends javax.swing.JFrame {
                                 throw new NotCitiesFormatException();
                             }
                             Civ2Data data2;
-                            try (netInput; rulesInput; citiesFile) {
+                            // ImageIO.read closes a GIF stream itself, so only a BMP stream is closed here.
+                            try (netInput; rulesInput; FileImageInputStream bmpFile = bmp ? citiesFile : null) {
                                 data2 = new Civ2Data(netInput, rulesInput, citiesFile, bmp);
                             }
                             boolean control;

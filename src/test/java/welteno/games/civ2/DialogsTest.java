@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
 import javax.swing.*;
 
 import org.junit.jupiter.api.Assumptions;
@@ -248,6 +249,37 @@ class DialogsTest {
 		edt(() -> pane.get().setValue(JOptionPane.OK_OPTION));
 		edt(() -> launcher.get().dispose());
 		assertEquals("pw", SampleGame.reload(Files.readAllBytes(net)).getCivPassword(0));
+	}
+
+	@Test
+	void aGameFolderWithCitiesGifOpensFromTheChooser(@TempDir Path tmp) throws Exception {
+		for (String name : new String[] { "GAME.NET", "RULES.TXT" })
+			Files.copy(new File(SampleGame.DIR, name).toPath(), tmp.resolve(name));
+		assertTrue(ImageIO.write(ImageIO.read(new File(SampleGame.DIR, "CITIES.BMP")), "gif", tmp.resolve("CITIES.GIF").toFile()));
+		AtomicReference<Launcher> launcher = new AtomicReference<>();
+		edt(() -> launcher.set(new Launcher()));
+		// Next opens the modal chooser, where GAME.NET of the GIF folder is picked
+		SwingUtilities.invokeLater(() -> click(launcher.get(), "buttonNext"));
+		AtomicReference<JFileChooser> chooser = new AtomicReference<>();
+		waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof JDialog)
+					for (Component c : ((JDialog) w).getContentPane().getComponents())
+						if (c instanceof JFileChooser) chooser.set((JFileChooser) c);
+			return chooser.get() != null;
+		});
+		edt(() -> {
+			chooser.get().setSelectedFile(tmp.resolve("GAME.NET").toFile());
+			chooser.get().approveSelection();
+		});
+		waitFor(() -> this.<Integer>get(launcher.get(), "state") == 1 || showingPane() != null);
+		JOptionPane pane = showingPane();
+		if (pane != null) edt(() -> pane.setValue(JOptionPane.OK_OPTION));
+		assertNull(pane, () -> String.valueOf(pane.getMessage()));
+		edt(() -> {
+			assertEquals("Aldric II (Valdorians)", this.<JRadioButton>get(launcher.get(), "jRadioButton1").getText());
+			launcher.get().dispose();
+		});
 	}
 
 	/** The option pane of a message dialog on screen, or null. */
