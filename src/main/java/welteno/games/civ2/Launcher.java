@@ -82,10 +82,9 @@ public class Launcher extends javax.swing.JFrame {
     private File netFile;
     private File rulesFile;
     /**
-     * The Class object is resolved once and cached in launcherClass. The preferences live under
-     * this class's package node.
+     * The preferences live under this class's package node.
      */
-    private java.util.prefs.Preferences prefs = java.util.prefs.Preferences.userNodeForPackage(launcherClass == null ? (launcherClass = classForName("welteno.games.civ2.Launcher")) : launcherClass);
+    private java.util.prefs.Preferences prefs = java.util.prefs.Preferences.userNodeForPackage(Launcher.class);
     private javax.swing.ButtonGroup buttonGroup1;
     private javax.swing.JButton buttonNext;
     private javax.swing.JButton buttonPrev;
@@ -104,8 +103,6 @@ public class Launcher extends javax.swing.JFrame {
     private javax.swing.JComboBox languageComboBox;
     private javax.swing.JScrollPane panelCredits;
     private javax.swing.JPasswordField textField;
-
-    static Class launcherClass;
 
     /**
      * Constructor.
@@ -351,7 +348,7 @@ public class Launcher extends javax.swing.JFrame {
         jPanel1.add(panelCredits);
         panelCredits.setBounds(30, 70, 500, 160);
 
-        getContentPane().add(jPanel1, "Center");
+        getContentPane().add(jPanel1, java.awt.BorderLayout.CENTER);
 
         java.awt.Dimension screenSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
         // Centers the window on the primary screen at a fixed size of 600 by 390.
@@ -884,12 +881,12 @@ public class Launcher extends javax.swing.JFrame {
                 label.setText(StrConstants.STR_OPPOSITE_LEADER[language]);
                 label.setVisible(true);
                 j = 0;
-                boolean[] temp = data.getTribe(civSelected).getContacts();
+                boolean[] contacts = data.getTribe(civSelected).getContacts();
                 // Lists only civs in contact with the selected civ that have a leader name, and
                 // never the selected civ itself. matching is refilled with the same button-to-civ
                 // mapping.
-                for (i = 0; i < temp.length; i++) {
-                    if ((temp[i]) && (names[i].length() > 0) && (i != civSelected)) {
+                for (i = 0; i < contacts.length; i++) {
+                    if ((contacts[i]) && (names[i].length() > 0) && (i != civSelected)) {
                         matching[j] = i;
                         jRadioButtonArray[j].setText(names[i] + " (" + data.getTribe(i).getNameTribe() + ")");
                         jRadioButtonArray[j].setVisible(true);
@@ -908,8 +905,7 @@ public class Launcher extends javax.swing.JFrame {
                             File file2;
                             // .JPEG is appended when the chosen name does not contain it already.
                             if (file.toString().indexOf(".JPEG") == -1) {
-                                String tempCheck = file.toString() + ".JPEG";
-                                file2 = new File(tempCheck);
+                                file2 = new File(file.toString() + ".JPEG");
                             } else file2 = file;
                             // write the jpeg file
                             Iterator writers = ImageIO.getImageWritersByFormatName("jpg");
@@ -1052,15 +1048,6 @@ public class Launcher extends javax.swing.JFrame {
     }
 
     public void activateOne() {
-    }
-
-    // resolves the class object used for the preferences node
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }
