@@ -109,7 +109,7 @@ public class AutoMapDialog extends JDialog {
 		setResizable(false);
 		addWindowListener(new java.awt.event.WindowAdapter() {
 			public void windowClosing(WindowEvent evt) {
-				AutoMapDialog.this.closeDialog(evt);
+				closeDialog(evt);
 			}
 		}
 		);

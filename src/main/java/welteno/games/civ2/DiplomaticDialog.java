@@ -39,7 +39,7 @@ public class DiplomaticDialog extends JDialog {
 	}
 
 	public boolean show(Offer o, Civ2Data data) throws IOException {
-		return show(o, data, 0);
+		return show(o, data, StrConstants.ENGLISH);
 	}
 
 	/**
@@ -95,7 +95,6 @@ public class DiplomaticDialog extends JDialog {
 			jLabel7.setText(StrConstants.STR_MAXIMUM[language] + StrConstants.STR_UNKNOW[language]);
 		}
 		
-		int count = 0;
 		// With an embassy each list holds only what getTechAdvantage reports one side has over the
 		// other; a null result leaves that list empty.
 		if (demmander.hasEmbassy(offer.getCivTributer())) {
@@ -113,7 +112,6 @@ public class DiplomaticDialog extends JDialog {
 			}
 		}
 
-		count = 0;
 		if (demmander.hasEmbassy(offer.getCivTributer())) {
 			Technology[] temp = data.getTechAdvantage(offer.getCivTributer(), offer.getCivDemmander());
 			if (temp != null) {
@@ -194,7 +192,7 @@ public class DiplomaticDialog extends JDialog {
 		setResizable(false);
 		addWindowListener(new java.awt.event.WindowAdapter() {
 			public void windowClosing(WindowEvent evt) {
-				DiplomaticDialog.this.closeDialog(evt);
+				closeDialog(evt);
 			}
 		}
 		);
@@ -382,8 +380,6 @@ public class DiplomaticDialog extends JDialog {
 	private void buttonAddDemmanderActionPerformed(ActionEvent evt) {
 		if (techComboBoxDemmander.getSelectedItem()!=null) {
 			
-		String temp = techComboBoxDemmander.getSelectedItem().toString();
-		
 		// indexOf compares with equals, so the same technology is never listed twice.
 		boolean isAlready = (techArrayDemmander.indexOf(techComboBoxDemmander.getSelectedItem()) != -1);
 		if (!isAlready) {
@@ -399,8 +395,6 @@ public class DiplomaticDialog extends JDialog {
 	private void buttonAddTributerActionPerformed(ActionEvent evt) {
 		if (techComboBoxTributer.getSelectedItem()!=null) {
 			
-		String temp = techComboBoxTributer.getSelectedItem().toString();
-		
 		boolean isAlready = (techArrayTributer.indexOf(techComboBoxTributer.getSelectedItem()) != -1);
 		if (!isAlready) {
 			techArrayTributer.add(techComboBoxTributer.getSelectedItem());
@@ -424,9 +418,9 @@ public class DiplomaticDialog extends JDialog {
 		boolean error = false;
 		// controllo oro
 		try {
-			// new Integer throws NumberFormatException on empty or non-numeric text; the field is
+			// Integer.parseInt throws NumberFormatException on empty or non-numeric text; the field is
 			// reset to "0" and the error reported.
-			offer.setGoldDemmanderTributer(new Integer(goldFieldDemmander.getText()));
+			offer.setGoldDemmanderTributer(Integer.parseInt(goldFieldDemmander.getText()));
 		} catch (Exception e) {
 			goldFieldDemmander.setText("0");
 			JOptionPane.showMessageDialog(null, StrConstants.STR_INCORRECT_GOLD_OFFER[language], 
@@ -434,7 +428,7 @@ public class DiplomaticDialog extends JDialog {
 			error = true;
 		}
 		try {
-			offer.setGoldTributerDemmander(new Integer(goldFieldTributer.getText()));
+			offer.setGoldTributerDemmander(Integer.parseInt(goldFieldTributer.getText()));
 		} catch (Exception e) {
 			goldFieldTributer.setText("0");
 			JOptionPane.showMessageDialog(null, StrConstants.STR_INCORRECT_GOLD_DEMMAND[language],

@@ -176,7 +176,7 @@ public class MapCityDialog extends JDialog {
 		setResizable(false);
 		addWindowListener(new java.awt.event.WindowAdapter() {
 			public void windowClosing(WindowEvent evt) {
-				MapCityDialog.this.closeDialog(evt);
+				closeDialog(evt);
 			}
 		}
 		);

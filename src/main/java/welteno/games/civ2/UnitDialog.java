@@ -113,7 +113,7 @@ public class UnitDialog extends JDialog {
 		setResizable(false);
 		addWindowListener(new java.awt.event.WindowAdapter() {
 			public void windowClosing(WindowEvent evt) {
-				UnitDialog.this.closeDialog(evt);
+				closeDialog(evt);
 			}
 		}
 		);
