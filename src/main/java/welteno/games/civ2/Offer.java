@@ -267,15 +267,15 @@ public class Offer implements Externalizable {
     }
 
     public void setCivDemmander(int civ) {
-        if (civ > 6 || civ < 0) {
-            throw new java.lang.AssertionError();
+        if (civ > welteno.utils.Util.MAX_CIV || civ < welteno.utils.Util.MIN_CIV) {
+            throw new AssertionError();
         }
         civDemmander = civ;
     }
 
     public void setCivTributer(int civ) {
-        if (civ > 6 || civ < 0) {
-            throw new java.lang.AssertionError();
+        if (civ > welteno.utils.Util.MAX_CIV || civ < welteno.utils.Util.MIN_CIV) {
+            throw new AssertionError();
         }
         civTributer = civ;
     }
@@ -298,8 +298,8 @@ public class Offer implements Externalizable {
         alliance = false;
     }
 
-    public void setSignature(int[] x) {
-        signature = x;
+    public void setSignature(int[] signature) {
+        this.signature = signature;
     }
 
     public int[] getSignature() {
@@ -307,12 +307,12 @@ public class Offer implements Externalizable {
     }
 
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
-        String temps;
+        String identifier;
         error = NO_ERROR;
 
-        temps = in.readUTF(); // read identifier string
+        identifier = in.readUTF(); // read identifier string
 
-        if (!temps.equals(IDENTIFIER_STRING)) {
+        if (!identifier.equals(IDENTIFIER_STRING)) {
             throw new IOException();
         }
 
@@ -327,33 +327,33 @@ public class Offer implements Externalizable {
         goldDemmanderTributer = welteno.utils.Util.readUnsignedShort(in);
         goldTributerDemmander = welteno.utils.Util.readUnsignedShort(in);
 
-        int temp;
+        int count;
 
-        temp = in.read();
-        if (temp == 0) {
+        count = in.read();
+        if (count == 0) {
             techDemmanderTributer = null;
         } else {
-            techDemmanderTributer = new Technology[temp];
+            techDemmanderTributer = new Technology[count];
             for (int i = 0; i < techDemmanderTributer.length; i++) {
                 techDemmanderTributer[i] = (Technology) in.readObject();
             }
         }
 
-        temp = in.read();
-        if (temp == 0) {
+        count = in.read();
+        if (count == 0) {
             techTributerDemmander = null;
         } else {
-            techTributerDemmander = new Technology[temp];
+            techTributerDemmander = new Technology[count];
             for (int i = 0; i < techTributerDemmander.length; i++) {
                 techTributerDemmander[i] = (Technology) in.readObject();
             }
         }
 
-        temp = in.read();
-        if (temp == 0) {
+        count = in.read();
+        if (count == 0) {
             citiesDemmanderTributer = null;
         } else {
-            citiesDemmanderTributer = new City[temp];
+            citiesDemmanderTributer = new City[count];
             for (int i = 0; i < citiesDemmanderTributer.length; i++) {
                 CityToFile tempCity = new CityToFile();
                 tempCity.readExternal(in);
@@ -361,11 +361,11 @@ public class Offer implements Externalizable {
             }
         }
 
-        temp = in.read();
-        if (temp == 0) {
+        count = in.read();
+        if (count == 0) {
             citiesTributerDemmander = null;
         } else {
-            citiesTributerDemmander = new City[temp];
+            citiesTributerDemmander = new City[count];
             for (int i = 0; i < citiesTributerDemmander.length; i++) {
                 CityToFile tempCity = new CityToFile();
                 tempCity.readExternal(in);
@@ -373,12 +373,12 @@ public class Offer implements Externalizable {
             }
         }
 
-        temp = in.read();
-        if (temp == 0) {
+        count = in.read();
+        if (count == 0) {
             coordinatesUnitsDemmanderTributer = null;
             unitsDemmanderTributer = null;
         } else {
-            coordinatesUnitsDemmanderTributer = new Coordinate[temp];
+            coordinatesUnitsDemmanderTributer = new Coordinate[count];
             for (int i = 0; i < coordinatesUnitsDemmanderTributer.length; i++) {
                 coordinatesUnitsDemmanderTributer[i] = new Coordinate();
                 coordinatesUnitsDemmanderTributer[i].readExternal(in);
@@ -402,12 +402,12 @@ public class Offer implements Externalizable {
             }
         }
 
-        temp = in.read();
-        if (temp == 0) {
+        count = in.read();
+        if (count == 0) {
             coordinatesUnitsDemmanderTributerConfirmed = null;
             unitsDemmanderTributerConfirmed = null;
         } else {
-            coordinatesUnitsDemmanderTributerConfirmed = new Coordinate[temp];
+            coordinatesUnitsDemmanderTributerConfirmed = new Coordinate[count];
             for (int i = 0; i < coordinatesUnitsDemmanderTributerConfirmed.length; i++) {
                 coordinatesUnitsDemmanderTributerConfirmed[i] =
                         new Coordinate();
@@ -689,8 +689,7 @@ public class Offer implements Externalizable {
         System.out.println(
                 "Made by Ana Torres Bellido - Villaclara 2002");
         System.out.println("Please enter the full path of the file to open:");
-        Offer offer;
-        offer = new Offer();
+        Offer offer = new Offer();
         BufferedReader input =
                 new BufferedReader(
                 new InputStreamReader(
@@ -706,36 +705,28 @@ public class Offer implements Externalizable {
             offer.readExternal(inputStream);
 
             System.out.println(
-                    new StringBuffer("Civ Demmander ").append(
-                    offer.getCivDemmander()).toString());
-            System.out.println(new StringBuffer("Civ Tributer ").append(
-                    offer.getCivTributer()).toString());
+                    "Civ Demmander " + offer.getCivDemmander());
+            System.out.println("Civ Tributer " + offer.getCivTributer());
             System.out.println(
-                    new StringBuffer("Gold Civ Demmander ").append(
-                    offer.getGoldDemmander()).toString());
+                    "Gold Civ Demmander " + offer.getGoldDemmander());
             System.out.println(
-                    new StringBuffer("Gold Civ Tributer ").append(
-                    offer.getGoldTributer()).toString());
+                    "Gold Civ Tributer " + offer.getGoldTributer());
             System.out.println(
-                    new StringBuffer("Gold Civ Demmander->Tributer ").append(
-                    offer.getGoldDemmanderTributer()).toString());
+                    "Gold Civ Demmander->Tributer " + offer.getGoldDemmanderTributer());
             System.out.println(
-                    new StringBuffer("Gold Civ Tributer->Demmander ").append(
-                    offer.getGoldTributerDemmander()).toString());
+                    "Gold Civ Tributer->Demmander " + offer.getGoldTributerDemmander());
             if (offer.getTechDemmanderTributer() != null) {
                 for (int i = 0; i < offer.getTechDemmanderTributer().length;
                         i++) {
                     System.out.println(
-                            new StringBuffer("Tech Demmander->Tributer ").append(
-                            offer.getTechDemmanderTributer()[i]).toString());
+                            "Tech Demmander->Tributer " + offer.getTechDemmanderTributer()[i]);
                 }
             }
             if (offer.getTechTributerDemmander() != null) {
                 for (int i = 0; i < offer.getTechTributerDemmander().length;
                         i++) {
                     System.out.println(
-                            new StringBuffer("Tech Tributer->Demmander ").append(
-                            offer.getTechTributerDemmander()[i]).toString());
+                            "Tech Tributer->Demmander " + offer.getTechTributerDemmander()[i]);
                 }
             }
             if (offer.getPeace()) {
@@ -764,13 +755,13 @@ public class Offer implements Externalizable {
 
         if (error != NO_ERROR) {
             check = false;
-        } else if (!java.util.Arrays.equals(data.getSignature(), signature)) {
+        } else if (!Arrays.equals(data.getSignature(), signature)) {
             error = BAD_SIGNATURE;
             check = false;
-        } else if ((civDemmander > 6) || (civDemmander < 0)) {
+        } else if ((civDemmander > welteno.utils.Util.MAX_CIV) || (civDemmander < welteno.utils.Util.MIN_CIV)) {
             error = BAD_DEMMANDER;
             check = false;
-        } else if ((civTributer > 6) || (civTributer < 0)) {
+        } else if ((civTributer > welteno.utils.Util.MAX_CIV) || (civTributer < welteno.utils.Util.MIN_CIV)) {
             error = BAD_TRIBUTER;
             check = false;
         } else if (civDemmander == civTributer) {
@@ -866,66 +857,66 @@ public class Offer implements Externalizable {
     }
 
     public String getErrorMessage(int language) {
-        String temp = new String();
+        String message = "";
         switch (error) {
             case Offer.NO_ERROR:
-                temp = new StringBuffer(temp).append(StrConstants.STR_NO_ERROR[language]).toString();
+                message += StrConstants.STR_NO_ERROR[language];
                 break;
             case Offer.BAD_SIGNATURE:
-                temp = new StringBuffer(temp).append(StrConstants.STR_BAD_SIGNATURE[language]).toString();
+                message += StrConstants.STR_BAD_SIGNATURE[language];
                 break;
             case Offer.BAD_DEMMANDER:
-                temp = new StringBuffer(temp).append(StrConstants.STR_BAD_DEMMANDER[language]).toString();
+                message += StrConstants.STR_BAD_DEMMANDER[language];
                 break;
             case Offer.BAD_TRIBUTER:
-                temp = new StringBuffer(temp).append(StrConstants.STR_BAD_TRIBUTER[language]).toString();
+                message += StrConstants.STR_BAD_TRIBUTER[language];
                 break;
             case Offer.SAME_DEMMANDER_TRIBUTER:
-                temp = new StringBuffer(temp).append(StrConstants.STR_SAME_DEMMANDER_TRIBUTER[language]).toString();
+                message += StrConstants.STR_SAME_DEMMANDER_TRIBUTER[language];
                 break;
             case Offer.TOO_MUCH_OFFERED_GOLD:
-                temp = new StringBuffer(temp).append(StrConstants.STR_TOO_MUCH_OFFERED_GOLD[language]).toString();
+                message += StrConstants.STR_TOO_MUCH_OFFERED_GOLD[language];
                 break;
             case Offer.TOO_LESS_OFFERED_GOLD:
-                temp = new StringBuffer(temp).append(StrConstants.STR_TOO_LESS_OFFERED_GOLD[language]).toString();
+                message += StrConstants.STR_TOO_LESS_OFFERED_GOLD[language];
                 break;
             case Offer.TOO_MUCH_DEMMANDED_GOLD:
-                temp = new StringBuffer(temp).append(StrConstants.STR_TOO_MUCH_DEMMANDED_GOLD[language]).toString();
+                message += StrConstants.STR_TOO_MUCH_DEMMANDED_GOLD[language];
                 break;
             case Offer.TOO_LESS_DEMMANDED_GOLD:
-                temp = new StringBuffer(temp).append(StrConstants.STR_TOO_LESS_DEMMANDED_GOLD[language]).toString();
+                message += StrConstants.STR_TOO_LESS_DEMMANDED_GOLD[language];
                 break;
             case Offer.NON_TECH_DEMMANDED:
-                temp = new StringBuffer(temp).append(StrConstants.STR_NON_TECH_DEMMANDED[language]).toString();
+                message += StrConstants.STR_NON_TECH_DEMMANDED[language];
                 break;
             case Offer.NON_TECH_OFFERED:
-                temp = new StringBuffer(temp).append(StrConstants.STR_NON_TECH_OFFERED[language]).toString();
+                message += StrConstants.STR_NON_TECH_OFFERED[language];
                 break;
             case Offer.ALREADY_TECH_DEMMANDED:
-                temp = new StringBuffer(temp).append(StrConstants.STR_ALREADY_TECH_DEMMANDED[language]).toString();
+                message += StrConstants.STR_ALREADY_TECH_DEMMANDED[language];
                 break;
             case Offer.ALREADY_TECH_OFFERED:
-                temp = new StringBuffer(temp).append(StrConstants.STR_ALREADY_TECH_OFFERED[language]).toString();
+                message += StrConstants.STR_ALREADY_TECH_OFFERED[language];
                 break;
             case Offer.UNIT_OFFERED_NON_EXISTS:
-                temp = new StringBuffer(temp).append(StrConstants.STR_UNIT_OFFERED_NON_EXISTS[language]).toString();
+                message += StrConstants.STR_UNIT_OFFERED_NON_EXISTS[language];
                 break;
             case Offer.UNIT_DEMMANDED_NON_EXISTS:
-                temp = new StringBuffer(temp).append(StrConstants.STR_UNIT_DEMMANDED_NON_EXISTS[language]).toString();
+                message += StrConstants.STR_UNIT_DEMMANDED_NON_EXISTS[language];
                 break;
             case Offer.CITY_OFFERED_NON_EXISTS:
-                temp = new StringBuffer(temp).append(StrConstants.STR_CITY_OFFERED_NON_EXISTS[language]).toString();
+                message += StrConstants.STR_CITY_OFFERED_NON_EXISTS[language];
                 break;
             case Offer.CITY_DEMMANDED_NON_EXISTS:
-                temp = new StringBuffer(temp).append(StrConstants.STR_CITY_DEMMANDED_NON_EXISTS[language]).toString();
+                message += StrConstants.STR_CITY_DEMMANDED_NON_EXISTS[language];
                 break;
             case Offer.OBSOLETE_OFFER:
-                temp = new StringBuffer(temp).append(StrConstants.STR_OBSOLETE_OFFER[language]).toString();
+                message += StrConstants.STR_OBSOLETE_OFFER[language];
                 break;
             default:
-                temp = new StringBuffer(temp).append(StrConstants.STR_UNKNOW_ERROR[language]).toString();
+                message += StrConstants.STR_UNKNOW_ERROR[language];
         }
 
-        return temp;
+        return message;
     }
 }
