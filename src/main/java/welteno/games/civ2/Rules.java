@@ -12,6 +12,8 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import welteno.utils.Util;
+
 public class Rules {
     private static HashMap techAbrevMap = new HashMap(100);
 
@@ -20,107 +22,107 @@ public class Rules {
         // Positions run from 0 to 99 in insertion order. Moving, adding or removing an entry
         // shifts every later position. For example "Mon" is entry 54, the value of POS_MONARCHY,
         // and "Gun" is entry 35, the value of POS_GUNDPOWER.
-        final int[] COUNTER = { 0 };
-        techAbrevMap.put("Afl", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Alp", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Amp", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Ast", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Ato", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Aut", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Ban", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Bri", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Bro", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Cer", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Che", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Chi", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Col", new Integer(COUNTER[0]++));
-        techAbrevMap.put("CA", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Cmb", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Cmn", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Cmp", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Csc", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Cst", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Cor", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Cur", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Dem", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Eco", new Integer(COUNTER[0]++));
-        techAbrevMap.put("E1", new Integer(COUNTER[0]++));
-        techAbrevMap.put("E2", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Eng", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Env", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Esp", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Exp", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Feu", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Fli", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Fun", new Integer(COUNTER[0]++));
-        techAbrevMap.put("FP", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Gen", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Gue", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Gun", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Hor", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Ind", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Inv", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Iro", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Lab", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Las", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Ldr", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Lit", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Too", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Mag", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Map", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Mas", new Integer(COUNTER[0]++));
-        techAbrevMap.put("MP", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Mat", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Med", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Met", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Min", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Mob", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Mon", new Integer(COUNTER[0]++));
-        techAbrevMap.put("MT", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Mys", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Nav", new Integer(COUNTER[0]++));
-        techAbrevMap.put("NF", new Integer(COUNTER[0]++));
-        techAbrevMap.put("NP", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Phi", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Phy", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Pla", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Plu", new Integer(COUNTER[0]++));
-        techAbrevMap.put("PT", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Pot", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Rad", new Integer(COUNTER[0]++));
-        techAbrevMap.put("RR", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Rec", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Ref", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Rfg", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Rep", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Rob", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Roc", new Integer(COUNTER[0]++));
-        techAbrevMap.put("San", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Sea", new Integer(COUNTER[0]++));
-        techAbrevMap.put("SFl", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Sth", new Integer(COUNTER[0]++));
-        techAbrevMap.put("SE", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Stl", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Sup", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Tac", new Integer(COUNTER[0]++));
-        techAbrevMap.put("The", new Integer(COUNTER[0]++));
-        techAbrevMap.put("ToG", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Tra", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Uni", new Integer(COUNTER[0]++));
-        techAbrevMap.put("War", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Whe", new Integer(COUNTER[0]++));
-        techAbrevMap.put("Wri", new Integer(COUNTER[0]++));
-        techAbrevMap.put("...", new Integer(COUNTER[0]++));
-        techAbrevMap.put("U1", new Integer(COUNTER[0]++));
-        techAbrevMap.put("U2", new Integer(COUNTER[0]++));
-        techAbrevMap.put("U3", new Integer(COUNTER[0]++));
-        techAbrevMap.put("X1", new Integer(COUNTER[0]++));
-        techAbrevMap.put("X2", new Integer(COUNTER[0]++));
-        techAbrevMap.put("X3", new Integer(COUNTER[0]++));
-        techAbrevMap.put("X4", new Integer(COUNTER[0]++));
-        techAbrevMap.put("X5", new Integer(COUNTER[0]++));
-        techAbrevMap.put("X6", new Integer(COUNTER[0]++));
-        techAbrevMap.put("X7", new Integer(COUNTER[0]++));
+        int position = 0;
+        techAbrevMap.put("Afl", new Integer(position++));
+        techAbrevMap.put("Alp", new Integer(position++));
+        techAbrevMap.put("Amp", new Integer(position++));
+        techAbrevMap.put("Ast", new Integer(position++));
+        techAbrevMap.put("Ato", new Integer(position++));
+        techAbrevMap.put("Aut", new Integer(position++));
+        techAbrevMap.put("Ban", new Integer(position++));
+        techAbrevMap.put("Bri", new Integer(position++));
+        techAbrevMap.put("Bro", new Integer(position++));
+        techAbrevMap.put("Cer", new Integer(position++));
+        techAbrevMap.put("Che", new Integer(position++));
+        techAbrevMap.put("Chi", new Integer(position++));
+        techAbrevMap.put("Col", new Integer(position++));
+        techAbrevMap.put("CA", new Integer(position++));
+        techAbrevMap.put("Cmb", new Integer(position++));
+        techAbrevMap.put("Cmn", new Integer(position++));
+        techAbrevMap.put("Cmp", new Integer(position++));
+        techAbrevMap.put("Csc", new Integer(position++));
+        techAbrevMap.put("Cst", new Integer(position++));
+        techAbrevMap.put("Cor", new Integer(position++));
+        techAbrevMap.put("Cur", new Integer(position++));
+        techAbrevMap.put("Dem", new Integer(position++));
+        techAbrevMap.put("Eco", new Integer(position++));
+        techAbrevMap.put("E1", new Integer(position++));
+        techAbrevMap.put("E2", new Integer(position++));
+        techAbrevMap.put("Eng", new Integer(position++));
+        techAbrevMap.put("Env", new Integer(position++));
+        techAbrevMap.put("Esp", new Integer(position++));
+        techAbrevMap.put("Exp", new Integer(position++));
+        techAbrevMap.put("Feu", new Integer(position++));
+        techAbrevMap.put("Fli", new Integer(position++));
+        techAbrevMap.put("Fun", new Integer(position++));
+        techAbrevMap.put("FP", new Integer(position++));
+        techAbrevMap.put("Gen", new Integer(position++));
+        techAbrevMap.put("Gue", new Integer(position++));
+        techAbrevMap.put("Gun", new Integer(position++));
+        techAbrevMap.put("Hor", new Integer(position++));
+        techAbrevMap.put("Ind", new Integer(position++));
+        techAbrevMap.put("Inv", new Integer(position++));
+        techAbrevMap.put("Iro", new Integer(position++));
+        techAbrevMap.put("Lab", new Integer(position++));
+        techAbrevMap.put("Las", new Integer(position++));
+        techAbrevMap.put("Ldr", new Integer(position++));
+        techAbrevMap.put("Lit", new Integer(position++));
+        techAbrevMap.put("Too", new Integer(position++));
+        techAbrevMap.put("Mag", new Integer(position++));
+        techAbrevMap.put("Map", new Integer(position++));
+        techAbrevMap.put("Mas", new Integer(position++));
+        techAbrevMap.put("MP", new Integer(position++));
+        techAbrevMap.put("Mat", new Integer(position++));
+        techAbrevMap.put("Med", new Integer(position++));
+        techAbrevMap.put("Met", new Integer(position++));
+        techAbrevMap.put("Min", new Integer(position++));
+        techAbrevMap.put("Mob", new Integer(position++));
+        techAbrevMap.put("Mon", new Integer(position++));
+        techAbrevMap.put("MT", new Integer(position++));
+        techAbrevMap.put("Mys", new Integer(position++));
+        techAbrevMap.put("Nav", new Integer(position++));
+        techAbrevMap.put("NF", new Integer(position++));
+        techAbrevMap.put("NP", new Integer(position++));
+        techAbrevMap.put("Phi", new Integer(position++));
+        techAbrevMap.put("Phy", new Integer(position++));
+        techAbrevMap.put("Pla", new Integer(position++));
+        techAbrevMap.put("Plu", new Integer(position++));
+        techAbrevMap.put("PT", new Integer(position++));
+        techAbrevMap.put("Pot", new Integer(position++));
+        techAbrevMap.put("Rad", new Integer(position++));
+        techAbrevMap.put("RR", new Integer(position++));
+        techAbrevMap.put("Rec", new Integer(position++));
+        techAbrevMap.put("Ref", new Integer(position++));
+        techAbrevMap.put("Rfg", new Integer(position++));
+        techAbrevMap.put("Rep", new Integer(position++));
+        techAbrevMap.put("Rob", new Integer(position++));
+        techAbrevMap.put("Roc", new Integer(position++));
+        techAbrevMap.put("San", new Integer(position++));
+        techAbrevMap.put("Sea", new Integer(position++));
+        techAbrevMap.put("SFl", new Integer(position++));
+        techAbrevMap.put("Sth", new Integer(position++));
+        techAbrevMap.put("SE", new Integer(position++));
+        techAbrevMap.put("Stl", new Integer(position++));
+        techAbrevMap.put("Sup", new Integer(position++));
+        techAbrevMap.put("Tac", new Integer(position++));
+        techAbrevMap.put("The", new Integer(position++));
+        techAbrevMap.put("ToG", new Integer(position++));
+        techAbrevMap.put("Tra", new Integer(position++));
+        techAbrevMap.put("Uni", new Integer(position++));
+        techAbrevMap.put("War", new Integer(position++));
+        techAbrevMap.put("Whe", new Integer(position++));
+        techAbrevMap.put("Wri", new Integer(position++));
+        techAbrevMap.put("...", new Integer(position++));
+        techAbrevMap.put("U1", new Integer(position++));
+        techAbrevMap.put("U2", new Integer(position++));
+        techAbrevMap.put("U3", new Integer(position++));
+        techAbrevMap.put("X1", new Integer(position++));
+        techAbrevMap.put("X2", new Integer(position++));
+        techAbrevMap.put("X3", new Integer(position++));
+        techAbrevMap.put("X4", new Integer(position++));
+        techAbrevMap.put("X5", new Integer(position++));
+        techAbrevMap.put("X6", new Integer(position++));
+        techAbrevMap.put("X7", new Integer(position++));
     }
 
     private static final int SIZE_LEADERS = 4;
@@ -173,7 +175,7 @@ public class Rules {
     /**
      * Holds exactly 21 civilizations with four names each, filled row by row in file order.
      */
-    private String[][] leaders = new String[21][4];
+    private String[][] leaders = new String[Util.RULES_CIVS][SIZE_LEADERS];
     private String[] unitsName;
     private int[] unitsMovement;
     private int movMult;
@@ -338,7 +340,7 @@ public class Rules {
                         // The section ends after the 21st leader line even without an '@' line,
                         // which keeps counterCiv within the 21 rows of leaders. If an '@' line
                         // comes first, the remaining rows stay null.
-                        if (counterCiv == 21) {
+                        if (counterCiv == Util.RULES_CIVS) {
                             leaderRead = true;
                             state = LOOKING_FOR_SECTION;
                         }
@@ -369,10 +371,10 @@ public class Rules {
                         // in movMult steps. With movMult 3, a movement of 1 gives 3. With movMult
                         // 2, a movement of 1.5 gives 2 + 1 = 3. The cast drops any remainder below
                         // one step.
-                        double movement = new Double(temp
+                        double movement = Double.parseDouble(temp
                                 .substring(index + 1,
                                         temp.indexOf(CHAR_COMMA, index + 1))
-                                .trim()).doubleValue();
+                                .trim());
                         int movInt = (int) movement;
                         unitsMov.add(new Integer(
                                 ((int) (movMult * movInt + (movement - movInt)
@@ -395,7 +397,7 @@ public class Rules {
                         // substring throws.
                         temp2 = temp.substring(0, temp.indexOf(STR_COMMENTARY))
                                 .trim();
-                        movMult = new Integer(temp2).intValue();
+                        movMult = Integer.parseInt(temp2);
                         state = LOOKING_FOR_SECTION;
                     }
                     break;
@@ -451,7 +453,7 @@ public class Rules {
                         String temp4 = temp2.substring(0, firstComma).trim();
                         if (techAbrevMap.get(temp4) != null)
                             endWonderArrayList
-                                    .add((Integer) (techAbrevMap.get(temp4)));
+                                    .add(techAbrevMap.get(temp4));
                         else
                             endWonderArrayList.add(new Integer(-1));
                     }
@@ -511,31 +513,31 @@ public class Rules {
      * assertions are enabled; the other leader getters keep the same rule.
      */
     public String[] getLeaderString(int index) {
-        if (index < 0 || index >= 21)
+        if (index < 0 || index >= Util.RULES_CIVS)
             throw new AssertionError();
         return leaders[index];
     }
 
     public String getLeaderMaleName(int index) {
-        if (index < 0 || index >= 21)
+        if (index < 0 || index >= Util.RULES_CIVS)
             throw new AssertionError();
         return leaders[index][FIELD_MALE_NAME];
     }
 
     public String getLeaderFemaleName(int index) {
-        if (index < 0 || index >= 21)
+        if (index < 0 || index >= Util.RULES_CIVS)
             throw new AssertionError();
         return leaders[index][FIELD_FEMALE_NAME];
     }
 
     public String getNameTribe(int index) {
-        if (index < 0 || index >= 21)
+        if (index < 0 || index >= Util.RULES_CIVS)
             throw new AssertionError();
         return leaders[index][FIELD_TRIBE_NAME];
     }
 
     public String getNameTribeAdjective(int index) {
-        if (index < 0 || index >= 21)
+        if (index < 0 || index >= Util.RULES_CIVS)
             throw new AssertionError();
         return leaders[index][FIELD_TRIBE_NAME_ADJECTIVE];
     }
@@ -597,7 +599,7 @@ public class Rules {
             rules.readExternal(new DataInputStream(new FileInputStream(file)));
             Technology[] techs;
             System.out.println("The leaders names:");
-            for (int i = 0; i < 21; i++) {
+            for (int i = 0; i < Util.RULES_CIVS; i++) {
                 temp = rules.getLeaderString(i);
                 for (int j = 0; j < temp.length; j++) {
                     System.out.println(temp[j]);
