@@ -79,12 +79,12 @@ public abstract class Util
         ArrayList ascii = new ArrayList();
         // Each byte is tested for the terminator before it is stored, so a string that starts
         // with a zero byte is read as "".
-        byte temp = (byte)input.readByte();
+        byte temp = input.readByte();
            
         while (temp != CHARAC_END)
         {
             ascii.add(new Byte(temp));            
-            temp = (byte)input.readByte();
+            temp = input.readByte();
         }
         
         // The terminating zero byte has been consumed from the stream but is not copied into the
@@ -115,7 +115,7 @@ public abstract class Util
         String result = new String();
         ArrayList ascii = new ArrayList();
              
-        byte temp = (byte)input.readByte();
+        byte temp = input.readByte();
         
         // Exactly length bytes are consumed, but the last one read is never stored: length 4 reads
         // 4 bytes and keeps the first 3. A length of 1 or less still reads one byte and gives an
@@ -123,7 +123,7 @@ public abstract class Util
         for (int counter = 1; counter < length; counter++)
         {
             ascii.add(new Byte(temp));
-            temp = (byte)input.readByte();
+            temp = input.readByte();
 
         }
         
@@ -164,7 +164,7 @@ public abstract class Util
     
         for (int i = 0; i < text.length(); i++)
         {
-            output.writeByte((int)ascii[i]);
+            output.writeByte(ascii[i]);
         }
         
         output.writeByte(CHARAC_END);
@@ -190,14 +190,14 @@ public abstract class Util
         // example, "Rome" with size 8 writes 4 text bytes and 4 zeros.
         while (count < text.length() && count < (size-1))
         {
-            output.writeByte((int)ascii[count++]);
+            output.writeByte(ascii[count++]);
         }
         
         // Zero padding fills the field to exactly size bytes, so the reader with the same length
         // stays aligned with the next field.
         while (count < size)
         {
-            output.writeByte((int)CHARAC_END);
+            output.writeByte(CHARAC_END);
             count++;
         }
     }
@@ -214,11 +214,11 @@ public abstract class Util
         throws IOException
     {
         // read the two bytes
-        int low = (int)input.readUnsignedByte();
+        int low = input.readUnsignedByte();
         // The low byte comes first, so the stream is little endian. DataInput's own readShort is
         // big endian, which is why the bytes are combined here. For example, bytes 0x34 0x12 give
         // 0x1234.
-        int high = (int)input.readUnsignedByte();
+        int high = input.readUnsignedByte();
         
         // return the byte values converted to an integer in little endian ordering
         return (high << 8) + (low);
@@ -236,12 +236,12 @@ public abstract class Util
         throws IOException
     {
         // read the four bytes
-        int low = (int)input.readUnsignedByte();
+        int low = input.readUnsignedByte();
         // The bytes arrive least significant first, so 01 00 00 00 gives 1. A high byte of 0x80 or
         // more makes the result negative.
-        int low_medium = (int)input.readUnsignedByte();
-        int medium_high = (int)input.readUnsignedByte();
-        int high = (int)input.readUnsignedByte();
+        int low_medium = input.readUnsignedByte();
+        int medium_high = input.readUnsignedByte();
+        int high = input.readUnsignedByte();
 
         // return the byte values converted to an integer in little endian ordering
         return (high << 24) + (medium_high << 16) + (low_medium << 8) + (low);    
@@ -261,6 +261,6 @@ public abstract class Util
         // writeByte keeps only the low 8 bits, so this writes the low byte and then the high byte,
         // the order readUnsignedShort expects.
         output.writeByte((byte)number);    
-        output.writeByte((int)(number >>> 8));
+        output.writeByte(number >>> 8);
     }
 }

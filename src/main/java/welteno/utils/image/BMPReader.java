@@ -149,14 +149,14 @@ public class BMPReader
             for (int i =0; i < (width * height); i++)
             {
                 // get indexed value
-                int tempColor = data.readUnsignedByte();
+                int paletteIndex = data.readUnsignedByte();
                 bytesRead++;
 
                 // find pixel value at that index
                 int[] tempArray = new int[3];
-                tempArray[0] = palette[tempColor][0];
-                tempArray[1] = palette[tempColor][1];
-                tempArray[2] = palette[tempColor][2];
+                tempArray[0] = palette[paletteIndex][0];
+                tempArray[1] = palette[paletteIndex][1];
+                tempArray[2] = palette[paletteIndex][2];
                 // The running index maps to a row-major position, the rows stored bottom up: with
                 // width 10 and height 8, i = 23 lands at x 3, stored row 2, y 5.
                 raster.setPixel(i % width, height - 1 - i / width, tempArray);
