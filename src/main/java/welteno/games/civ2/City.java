@@ -286,7 +286,7 @@ public class City implements Comparable {
      */
     public boolean knowsAbout(int civ) {
         // Seven civs, 0 to 6, which matches the seven entries of foreignSize.
-        if (civ < 0 || civ > 6) {
+        if (civ < Util.MIN_CIV || civ > Util.MAX_CIV) {
             throw new AssertionError();
         }
         // Civ n uses bit 2 << n, so civ 0 is 0x02 and civ 6 is 0x80. The lowest bit is never
@@ -314,7 +314,7 @@ public class City implements Comparable {
      * @throws AssertionError if the civilization (player) is greater then 6 or less then 0;
      */
     public void reveal(int civ) {
-        if (civ < 0 || civ > 6) {
+        if (civ < Util.MIN_CIV || civ > Util.MAX_CIV) {
             throw new AssertionError();
         }
         // Sets the same bit that knowsAbout tests.
@@ -333,7 +333,7 @@ public class City implements Comparable {
     public void setOwner(int civ) {
         // Capitals are rejected before any state changes, so a failed call leaves the city
         // untouched.
-        if (civ < 0 || civ > 6 || isCapital()) { throw new AssertionError(); }
+        if (civ < Util.MIN_CIV || civ > Util.MAX_CIV || isCapital()) { throw new AssertionError(); }
 
         // The outgoing owner keeps knowledge of the city and its current size. The barbarians,
         // stored owner 0, take bit 0 and have no entry in foreignSize.

@@ -81,8 +81,7 @@ class Coordinate implements Comparable{
 	}
 	
 	public String toString(){
-		String string= "<"+column+","+row+">";
-		return string;
+		return "<"+column+","+row+">";
 	}
 	
 	// Distance on a map that wraps horizontally; the result is the shorter of the direct and the wrapped distance.

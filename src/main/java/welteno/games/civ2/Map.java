@@ -81,7 +81,7 @@ public class Map {
 	
 	//All tiles that civ2 sees, they reaveal to civ1
 	public void revealTerrain(int civ1, int civ2) {
-		if ((civ1<0)||(civ2<0)||(civ1>6)||(civ2>6)) throw new AssertionError();
+		if ((civ1<Util.MIN_CIV)||(civ2<Util.MIN_CIV)||(civ1>Util.MAX_CIV)||(civ2>Util.MAX_CIV)) throw new AssertionError();
 		for (int i = 0; i < squares; i++) {
 			// Civ n is tracked in visibility bit n+1, so civ 0 is bit value 2 and civ 6 is bit
 			// value 128.
@@ -93,7 +93,7 @@ public class Map {
 	
 	//reveals the terrain features from civ2 to civ1
 	public void revealFeatures(int civ1, int civ2) {
-		if ((civ1<0)||(civ2<0)||(civ1>6)||(civ2>6)) throw new AssertionError();
+		if ((civ1<Util.MIN_CIV)||(civ2<Util.MIN_CIV)||(civ1>Util.MAX_CIV)||(civ2>Util.MAX_CIV)) throw new AssertionError();
 		revealTerrain(civ1, civ2);
 		for (int i = 0; i < squares; i++) 
 			block1[civ1][i] = block1[civ1][i] | block1[civ2][i];
@@ -114,7 +114,7 @@ public class Map {
 	}
 	
 	public void revealForeignMap(int civ1, int civ2, int civ3, Civ2Data data) {
-		if ((civ1<0)||(civ2<0)||(civ3<0)||(civ1>6)||(civ2>6)||(civ3>6)||(civ3==civ1)) 
+		if ((civ1<Util.MIN_CIV)||(civ2<Util.MIN_CIV)||(civ3<Util.MIN_CIV)||(civ1>Util.MAX_CIV)||(civ2>Util.MAX_CIV)||(civ3>Util.MAX_CIV)||(civ3==civ1)) 
 		throw new AssertionError();
 		int width_local, height_local;
 	 for (int i=0;i<squares;i++) {
@@ -132,7 +132,7 @@ public class Map {
 	
 	//The city and its square are revealed from civ2 to civ
 	public void revealCity(City city, int civ, int civ2) {
-		if ((civ<0)||(civ>6)||(!checkCoordinate(city.getCoordinate()))) throw new AssertionError();
+		if ((civ<Util.MIN_CIV)||(civ>Util.MAX_CIV)||(!checkCoordinate(city.getCoordinate()))) throw new AssertionError();
 		int square = toLineal(city.getCoordinate());
 		// The civ's feature byte is replaced by civ2's, not merged with it.
 		block1[civ][square] = block1[civ2][square];
@@ -328,8 +328,8 @@ public class Map {
 	public boolean areInTheSameContinent(Coordinate c1, Coordinate c2) {
 		int d1 = toLineal(c1);
 		int d2 = toLineal(c2);
-		// Squares count as one continent when their byte at offset 3 (BODYCOUNT) is equal.
-		return (block2[d1][3]==block2[d2][3]);
+		// Squares count as one continent when their BODYCOUNT byte is equal.
+		return (block2[d1][BODYCOUNT]==block2[d2][BODYCOUNT]);
 	}
 	
 }

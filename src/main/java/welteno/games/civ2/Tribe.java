@@ -4,6 +4,8 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 
+import welteno.utils.Util;
+
 /**
  * Wraps one civilization's name record and its tech, money and diplomacy record. Each record has
  * its own read and write call, so the caller chooses where each one sits in the stream.
@@ -21,7 +23,7 @@ public class Tribe {
 
 	public void setIndex(int index) {
 		// Accepts 0 to 6 or -1. Any other value throws AssertionError.
-		if (index <= 6 && index >= 0 || index == -1) {
+		if (index <= Util.MAX_CIV && index >= Util.MIN_CIV || index == Util.BARBARIAN_CIV) {
 			this.index = index;
 		} else
 			throw new AssertionError();
@@ -73,7 +75,7 @@ public class Tribe {
 	}
 
 	public boolean hasEmbassy(int civ1) {
-		if (civ1 <= 6 && civ1 >= 0)
+		if (civ1 <= Util.MAX_CIV && civ1 >= Util.MIN_CIV)
 			return tribeTechMoney.hasEmbassy(civ1);
 		else
 			throw new AssertionError();
@@ -129,28 +131,28 @@ public class Tribe {
 	}
 
 	public boolean hasPeace(int i) {
-		if (i >= 0 && i <= 6)
+		if (i >= Util.MIN_CIV && i <= Util.MAX_CIV)
 			return tribeTechMoney.hasPeace(i);
 		else
 			throw new AssertionError();
 	}
 
 	public boolean hasAlliance(int i) {
-		if (i >= 0 && i <= 6)
+		if (i >= Util.MIN_CIV && i <= Util.MAX_CIV)
 			return tribeTechMoney.hasAlliance(i);
 		else
 			throw new AssertionError();
 	}
 
 	public boolean hasCeaseFire(int i) {
-		if (i >= 0 && i <= 6)
+		if (i >= Util.MIN_CIV && i <= Util.MAX_CIV)
 			return tribeTechMoney.hasCeaseFire(i);
 		else
 			throw new AssertionError();
 	}
 
 	public boolean hasContact(int i) {
-		if (i <= 6 && i >= 0)
+		if (i <= Util.MAX_CIV && i >= Util.MIN_CIV)
 			return tribeTechMoney.hasContact(i);
 		else
 			throw new AssertionError();
@@ -176,21 +178,21 @@ public class Tribe {
 	}
 
 	public void setPeace(int civ) {
-		if (civ >= 0 && civ <= 6)
+		if (civ >= Util.MIN_CIV && civ <= Util.MAX_CIV)
 			tribeTechMoney.setPeace(civ);
 		else
 			throw new AssertionError();
 	}
 
 	public void setAlliance(int civ) {
-		if (civ >= 0 && civ <= 6)
+		if (civ >= Util.MIN_CIV && civ <= Util.MAX_CIV)
 			tribeTechMoney.setAlliance(civ);
 		else
 			throw new AssertionError();
 	}
 
 	public void setCeaseFire(int civ) {
-		if (civ >= 0 && civ <= 6)
+		if (civ >= Util.MIN_CIV && civ <= Util.MAX_CIV)
 			tribeTechMoney.setCeaseFire(civ);
 		else
 			throw new AssertionError();

@@ -5,6 +5,8 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import welteno.utils.Util;
+
 /**
  * Keeps the whole 0x594-byte (1428) tribe record in raw. toRaw only overwrites the decoded
  * offsets, so every other byte is written back as it was read.
@@ -110,7 +112,7 @@ class TribeTechMoney {
 	}
 	
 	public boolean hasEmbassy(int civ1){
-		if ( civ1 <= 6 && civ1 >= 0)
+		if ( civ1 <= Util.MAX_CIV && civ1 >= Util.MIN_CIV)
 			return embassy[civ1];
 		else
 			throw new AssertionError();
@@ -150,28 +152,28 @@ class TribeTechMoney {
 	}
 
 	public boolean hasPeace(int i) {
-		if ( i >= 0 && i <= 6)
+		if ( i >= Util.MIN_CIV && i <= Util.MAX_CIV)
 			return peace[i];
 		else
 			throw new AssertionError();
 	}
 
 	public boolean hasAlliance(int i) {
-		if ( i >= 0 && i <= 6)
+		if ( i >= Util.MIN_CIV && i <= Util.MAX_CIV)
 			return alliance[i];
 		else
 			throw new AssertionError();
 	}
 
 	public boolean hasCeaseFire(int i) {
-		if ( i >= 0 && i <= 6)
+		if ( i >= Util.MIN_CIV && i <= Util.MAX_CIV)
 			return ceaseFire[i];
 		else
 			throw new AssertionError();
 	}
 
 	public boolean hasContact(int i) {
-		if ( i >= 0 && i <= 6)
+		if ( i >= Util.MIN_CIV && i <= Util.MAX_CIV)
 			return contact[i];
 		else
 			throw new AssertionError();
@@ -325,7 +327,7 @@ class TribeTechMoney {
 
 	public void setMoney(int money) {
 		// Any amount from 0 to 32000 fits the two money bytes.
-		if ( 0 <= money && 32000 >= money)
+		if ( Util.MIN_GOLD <= money && Util.MAX_GOLD >= money)
 			this.money = money;
 		else
 			throw new AssertionError();
@@ -348,7 +350,7 @@ class TribeTechMoney {
 	}
 
 	public void setPeace(int civ) {
-		if ( civ >= 0 && civ <= 6) {
+		if ( civ >= Util.MIN_CIV && civ <= Util.MAX_CIV) {
 			// Peace implies cease-fire and ends alliance, war and vendetta.
 			peace[civ] = true;
 			ceaseFire[civ] = true;
@@ -360,7 +362,7 @@ class TribeTechMoney {
 	}
 
 	public void setAlliance(int civ) {
-		if ( civ >= 0 && civ <= 6) {
+		if ( civ >= Util.MIN_CIV && civ <= Util.MAX_CIV) {
 			// Alliance implies peace and cease-fire.
 			alliance[civ] = true;
 			peace[civ] = true;
@@ -372,7 +374,7 @@ class TribeTechMoney {
 	}
 
 	public void setCeaseFire(int civ) {
-		if ( civ >= 0 && civ <= 6) {
+		if ( civ >= Util.MIN_CIV && civ <= Util.MAX_CIV) {
 			// Cease-fire alone clears peace and alliance as well as war and vendetta.
 			alliance[civ] = false;
 			peace[civ] = false;

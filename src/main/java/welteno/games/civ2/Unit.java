@@ -243,14 +243,14 @@ public class Unit {
 	}
 
 	public void reveal(int civ) {
-		if (civ >= 0 && civ <= 6)
+		if (civ >= Util.MIN_CIV && civ <= Util.MAX_CIV)
 			this.foreigns|= (2 << civ );
 		else
 			throw new AssertionError();
 	}
 
 	public boolean knowsAbout(int i) {
-		if (i >= 0 && i <= 6)
+		if (i >= Util.MIN_CIV && i <= Util.MAX_CIV)
 			return ( foreigns & ( 2 << i) ) == ( 2 << i);
 		else
 			throw new AssertionError();
