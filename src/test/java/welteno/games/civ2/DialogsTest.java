@@ -135,7 +135,7 @@ class DialogsTest {
 			// The error message is modal, so Ok is clicked without waiting for it to return.
 			SwingUtilities.invokeLater(() -> click(dialog, "buttonOk"));
 			AtomicReference<JOptionPane> pane = new AtomicReference<>();
-			waitFor(() -> pane.updateAndGet(p -> showingPane()) != null);
+			waitFor(() -> pane.updateAndGet(p -> showing(JOptionPane.class)) != null);
 			assertEquals(StrConstants.STR_HORIZONTAL_SCALE[0], pane.get().getMessage());
 			edt(() -> pane.get().setValue(JOptionPane.OK_OPTION));
 			waitFor(() -> !pane.get().isShowing());
@@ -244,7 +244,7 @@ class DialogsTest {
 		// Next writes the save, then says Done
 		SwingUtilities.invokeLater(() -> click(launcher.get(), "buttonNext"));
 		AtomicReference<JOptionPane> pane = new AtomicReference<>();
-		waitFor(() -> pane.updateAndGet(p -> showingPane()) != null);
+		waitFor(() -> pane.updateAndGet(p -> showing(JOptionPane.class)) != null);
 		assertEquals(StrConstants.STR_DONE[0], pane.get().getMessage());
 		edt(() -> pane.get().setValue(JOptionPane.OK_OPTION));
 		edt(() -> launcher.get().dispose());
@@ -261,19 +261,13 @@ class DialogsTest {
 		// Next opens the modal chooser, where GAME.NET of the GIF folder is picked
 		SwingUtilities.invokeLater(() -> click(launcher.get(), "buttonNext"));
 		AtomicReference<JFileChooser> chooser = new AtomicReference<>();
-		waitFor(() -> {
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && w instanceof JDialog)
-					for (Component c : ((JDialog) w).getContentPane().getComponents())
-						if (c instanceof JFileChooser) chooser.set((JFileChooser) c);
-			return chooser.get() != null;
-		});
+		waitFor(() -> chooser.updateAndGet(c -> showing(JFileChooser.class)) != null);
 		edt(() -> {
 			chooser.get().setSelectedFile(tmp.resolve("GAME.NET").toFile());
 			chooser.get().approveSelection();
 		});
-		waitFor(() -> this.<Integer>get(launcher.get(), "state") == 1 || showingPane() != null);
-		JOptionPane pane = showingPane();
+		waitFor(() -> this.<Integer>get(launcher.get(), "state") == 1 || showing(JOptionPane.class) != null);
+		JOptionPane pane = showing(JOptionPane.class);
 		if (pane != null) edt(() -> pane.setValue(JOptionPane.OK_OPTION));
 		assertNull(pane, () -> String.valueOf(pane.getMessage()));
 		edt(() -> {
@@ -282,12 +276,12 @@ class DialogsTest {
 		});
 	}
 
-	/** The option pane of a message dialog on screen, or null. */
-	private static JOptionPane showingPane() {
+	/** The component of that type in a dialog on screen (a message's option pane, a file chooser), or null. */
+	private static <T> T showing(Class<T> type) {
 		for (Window w : Window.getWindows())
 			if (w.isShowing() && w instanceof JDialog)
 				for (Component c : ((JDialog) w).getContentPane().getComponents())
-					if (c instanceof JOptionPane) return (JOptionPane) c;
+					if (type.isInstance(c)) return type.cast(c);
 		return null;
 	}
 
